@@ -1,0 +1,11 @@
+package com.fenlavia.adsload;
+
+/**
+ * Animation resource ids kept as int constants.
+ */
+public final class AnimResources {
+    public static final int interpolator_cycle = 0x7f010017;
+    public static final int pull_in_right = 0x7f01001a;
+    public static final int push_out_left = 0x7f01001b;
+    public static final int shake = 0x7f01001c;
+}

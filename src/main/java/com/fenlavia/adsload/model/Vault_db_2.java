@@ -1,0 +1,39 @@
+package com.fenlavia.adsload.model;
+
+/**
+ * Same shape as Vault_db; the toString labels fields as current_version and force_update but
+ * prints the app_update and app_ads objects.
+ */
+public class Vault_db_2 {
+
+    public App_update app_update;
+    public App_ads app_ads;
+    public App_webview app_webview;
+
+    public Vault_db_2() {
+    }
+
+    public Vault_db_2(App_update app_update, App_ads app_ads, App_webview webview) {
+        this.app_update = app_update;
+        this.app_ads = app_ads;
+        this.app_webview = webview;
+    }
+
+    public App_update getApp_update() {
+        return app_update;
+    }
+
+    /**
+     * The data argument is ignored and the parameter names do not match the fields they fill.
+     */
+    public Vault_db_2(App_update current_version, App_ads force_update, App_webview webview, String data) {
+        this.app_update = current_version;
+        this.app_ads = force_update;
+        this.app_webview = webview;
+    }
+
+    @Override
+    public String toString() {
+        return "ClassPojo [current_version = " + app_update + ", force_update = " + app_ads + "]";
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenlavia.applock.vault.files.activity;
+
+import android.view.View;
+
+class HideActionClickListener implements View.OnClickListener {
+    final BaseHideActivity activity;
+
+    HideActionClickListener(BaseHideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Delete runs first, then edit mode is left, then the list is reloaded so removed items
+        // vanish.
+        activity.deleteSelected();
+        activity.setEditMode(false);
+        activity.refreshList();
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenlavia.applock.vault.files.activity;
+
+import android.view.View;
+
+class HideConfirmClickListener implements View.OnClickListener {
+    final BaseHideActivity activity;
+
+    HideConfirmClickListener(BaseHideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Restore runs before leaving edit mode and reloading, so the list no longer shows
+        // restored items.
+        activity.restoreSelected();
+        activity.setEditMode(false);
+        activity.refreshList();
+    }
+}

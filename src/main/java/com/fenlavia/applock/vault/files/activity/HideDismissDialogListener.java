@@ -1,0 +1,23 @@
+package com.fenlavia.applock.vault.files.activity;
+
+import android.view.View;
+
+import com.gc.materialdesign.widgets.Dialog;
+
+/**
+ * Cancel button of a hide-screen dialog; it only closes the dialog.
+ */
+class HideDismissDialogListener implements View.OnClickListener {
+    final BaseHideActivity activity;
+    final Dialog dialog;
+
+    HideDismissDialogListener(BaseHideActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        dialog.dismiss();
+    }
+}

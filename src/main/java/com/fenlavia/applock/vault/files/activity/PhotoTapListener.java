@@ -1,0 +1,17 @@
+package com.fenlavia.applock.vault.files.activity;
+
+import android.view.View;
+
+class PhotoTapListener implements c.a.a.a.m {
+    final PhotoPagerAdapter pagerAdapter;
+
+    PhotoTapListener(PhotoPagerAdapter pagerAdapter) {
+        this.pagerAdapter = pagerAdapter;
+    }
+
+    @Override
+    public void a(View view, float x, float y) {
+        // Same toggle as the click listener: VISIBLE goes to GONE, any other state to VISIBLE.
+        pagerAdapter.activity.titleLayout.setVisibility(pagerAdapter.activity.titleLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+}

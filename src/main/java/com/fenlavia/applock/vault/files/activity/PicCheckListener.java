@@ -1,0 +1,19 @@
+package com.fenlavia.applock.vault.files.activity;
+
+import com.gc.materialdesign.views.CheckBox;
+
+/**
+ * Select-all box for the picture preview; it checks or clears every grid item.
+ */
+class PicCheckListener implements CheckBox.OnCheckListener {
+    final PicPreViewActivity activity;
+
+    PicCheckListener(PicPreViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheck(final CheckBox view, final boolean isCheck) {
+        activity.imageAdapter.selectAll(isCheck);
+    }
+}

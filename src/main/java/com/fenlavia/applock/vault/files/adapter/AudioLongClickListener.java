@@ -1,0 +1,27 @@
+package com.fenlavia.applock.vault.files.adapter;
+
+import android.view.View;
+import android.view.View.OnLongClickListener;
+
+import com.fenlavia.applock.vault.files.entity.SelectableHideAudio;
+
+/**
+ * Vibrates, then reports the audio item as long-clicked.
+ */
+class AudioLongClickListener implements OnLongClickListener {
+	final AudioHideAdapter adapter;
+	final SelectableHideAudio file;
+
+	AudioLongClickListener(AudioHideAdapter adapter, SelectableHideAudio file) {
+		this.adapter = adapter;
+		this.file = file;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		adapter.vibrate2(adapter.context);
+		adapter.listener.onItemLongClick(file);
+		// Returns false, so the long press is not consumed.
+		return false;
+	}
+}

@@ -1,0 +1,67 @@
+package com.fenlavia.applock.vault.files.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fenlavia.applock.vault.R;
+import com.fenlavia.applock.vault.files.entity.SelectableGroupFile;
+import com.fenlavia.applock.vault.files.entity.SelectableHideFile;
+
+import java.util.List;
+
+public class FileListAdapter extends BaseHideAdapter {
+
+    /**
+     * Lists hidden files and folders from BaseHideAdapter.
+     */
+    public FileListAdapter(Context context, FileActionListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void setData(List<?> folders, List<?> files, int position) {
+        this.folders = SelectableGroupFile.fromGroupFileList(folders);
+        this.files = SelectableHideFile.fromHideFileList(files);
+        setPosition(position);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void bindView(View view, int position) {
+        FileViewHolder holder = (FileViewHolder) view.getTag();
+        // reset default values
+        holder.thumbnail.setImageBitmap(null);
+        holder.nameText.setText("");
+        Object item = getItem(position);
+        if (item instanceof SelectableHideFile) {
+            final SelectableHideFile file = (SelectableHideFile) item;
+            holder.thumbnail.setImageResource(R.drawable.file_1);
+            String st=file.getName();
+            holder.nameText.setText(st);
+            // In edit mode a tap toggles the check and long press is turned off; otherwise a tap
+            // opens the file and long press goes to the listener.
+            if (editMode) {
+                holder.checkBox.setVisibility(View.VISIBLE);
+                holder.checkBox.setChecked(file.isChecked());
+                holder.itemLayout.setOnClickListener(new ItemCheckListener(this,file,holder));
+                holder.itemLayout.setOnLongClickListener(null);
+            } else {
+                holder.checkBox.setVisibility(View.GONE);
+                // Clearing the check keeps a recycled row from showing a stale tick once it is
+                // shown again in edit mode.
+                holder.checkBox.setChecked(false);
+                holder.itemLayout.setOnClickListener(new ItemClickListener(this,file));
+                holder.itemLayout.setOnLongClickListener(new ItemLongClickListener(this,file));
+            }
+        } else if (item instanceof SelectableGroupFile) {
+            SelectableGroupFile folder = (SelectableGroupFile) item;
+            holder.thumbnail.setImageResource(R.drawable.folder);
+            String name = folder.getName();
+            holder.nameText.setText(name);
+            // Folders get only a click listener; checkbox visibility and the long-click listener
+            // are left as the recycled row had them.
+            holder.itemLayout.setOnClickListener(new FolderClickListener2(this,holder,folder));
+        }
+    }
+
+}

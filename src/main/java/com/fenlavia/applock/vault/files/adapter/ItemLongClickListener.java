@@ -1,0 +1,26 @@
+package com.fenlavia.applock.vault.files.adapter;
+
+import android.view.View;
+
+import com.fenlavia.applock.vault.files.entity.SelectableHideFile;
+
+/**
+ * Vibrates, then reports the long press to the listener.
+ */
+class ItemLongClickListener implements View.OnLongClickListener {
+    final SelectableHideFile item;
+    final FileListAdapter adapter;
+
+    ItemLongClickListener(FileListAdapter adapter,SelectableHideFile item) {
+        this.adapter=adapter;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        adapter.vibrate2(adapter.context);
+        adapter.listener.onItemLongClick(item);
+        // Returning false leaves the event unconsumed, so a normal click may still follow.
+        return false;
+    }
+}

@@ -1,0 +1,272 @@
+package com.fenlavia.applock.vault.service;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.fenlavia.applock.vault.PathUtils;
+import com.fenlavia.applock.vault.utils.FileNameFilter;
+import com.fenlavia.applock.vault.utils.Logger;
+import com.fenlavia.applock.vault.data.HideAudio;
+import com.fenlavia.applock.vault.data.HideAudioDao.DaoMaster;
+import com.fenlavia.applock.vault.data.HideAudioDao.DaoSession;
+import com.fenlavia.applock.vault.data.HideAudioDao.HideAudioDao;
+import com.fenlavia.applock.vault.files.storage.HiddenItemFilter;
+import com.fenlavia.applock.vault.files.storage.StorageUtils;
+import com.fenlavia.applock.vault.model.AbstructProvider;
+import com.fenlavia.applock.vault.model.AudioModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Keeps hidden audio in a local DAO store and mirrors each hide or restore into the MediaStore
+ * audio table, so a hidden track drops out of other players and comes back on restore.
+ */
+public class HiddenAudioManager implements AbstructProvider {
+    private HideAudioDao audioDao = null;
+    private DaoSession session = null;
+    private Context context;
+    private String status = "";
+
+    public HiddenAudioManager(Context mContext) {
+        context = mContext;
+        initDatabase();
+        Logger.log("vaultlog", status);
+    }
+
+    /**
+     * Removes the row whose _id matches the model's id; a stale or unknown id just deletes
+     * nothing.
+     */
+    private void deleteFromMediaStore(AudioModel audioModel) {
+        ContentResolver resolver = context.getContentResolver();
+        resolver.delete(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                "_id=?",
+                new String[]{String.valueOf(audioModel.getId())}
+        );
+    }
+
+    /**
+     * Throws StringIndexOutOfBoundsException when the display name has no dot, because lastIndexOf
+     * returns -1 and substring(0, -1) is rejected.
+     */
+    private void insertIntoMediaStore(HideAudio hideAudio) {
+        ContentResolver resolver = context.getContentResolver();
+        File file = new File(hideAudio.getOldPathUrl());
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.TITLE, hideAudio.getDisplayName().substring(0, hideAudio.getDisplayName().lastIndexOf(".")));
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, hideAudio.getDisplayName());
+        values.put(MediaStore.Audio.Media.DATA, hideAudio.getOldPathUrl());
+        values.put(MediaStore.Audio.Media.DATE_MODIFIED, file.lastModified());
+        values.put(MediaStore.Audio.Media.SIZE, file.length());
+        values.put(MediaStore.Audio.Media.MIME_TYPE, hideAudio.getMimeType());
+        // 使用ContentResolver创建记录
+        Uri bookUri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        // On a successful insert the record's id is replaced with the new MediaStore row id; the
+        // record has already been deleted from the DAO, so the new id is not persisted.
+        if (bookUri != null) {
+            hideAudio.setId(ContentUris.parseId(bookUri));
+        }
+    }
+
+
+    /**
+     * Returns every record in the group, including those the filter picks out, which a background
+     * thread then deletes, so callers may briefly see entries that are already being removed.
+     */
+    public List<HideAudio> getAudiosByGroup(int groupId) {
+        List<HideAudio> mAudios = new ArrayList<>();
+        if (audioDao != null) {
+            mAudios = audioDao.queryBuilder()
+                    .a(HideAudioDao.Properties.BeyondGroupId.a(groupId))
+                    .c();
+            // Entries picked out by the filter are removed on a background thread
+            List<HideAudio> list = HiddenItemFilter.filterAudios(mAudios);
+            if (list.size() > 0) {
+                new DeleteAudioTask(this, list).start();
+            }
+        }
+        return mAudios;
+    }
+
+
+    public void initDatabase() {
+        if (audioDao == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, PathUtils.getDatabaseName(context, "hideiaudio"), null);
+            SQLiteDatabase db = helper.getWritableDatabase();
+            DaoMaster daoMaster = new DaoMaster(db);
+            session = daoMaster.newSession();
+            audioDao = session.getHideAudioDao();
+        }
+    }
+
+    /**
+     * Returns true only when the hidden file is moved back to its original path; a null record
+     * returns false.
+     */
+    public boolean restoreAudio(HideAudio hideAudio) {
+        if (hideAudio != null) {
+            File file1 = new File(hideAudio.getNewPathUrl());
+            File file2 = new File(hideAudio.getOldPathUrl());
+            if (audioDao != null)
+            {
+                // The DAO row and the MediaStore row change before the rename is tried, so a
+                // failed rename leaves the file hidden with no record pointing to it.
+                audioDao.delete(hideAudio);
+                insertIntoMediaStore(hideAudio);
+            }
+
+            if (file1.renameTo(file2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean hideAudio(AudioModel model, int groupId) {
+        File file1 = new File(model.getPath());
+        if (!file1.exists()) {
+            return false;
+        }
+        // An empty hidden directory means no hiding location is available, so the file stays where
+        // it is.
+        String oldPath = PathUtils.getHiddenDir(model.getPath());
+        if (oldPath.isEmpty()) {
+            return false;
+        }
+        // The hidden name is the display name plus the hidden suffix, placed in the hidden
+        // directory.
+        File file2 = new File(oldPath + model.getDisplayName() + PathUtils.getHiddenSuffix());
+        if (file1.renameTo(file2)) {
+            if (audioDao != null) {
+                HideAudio audio = new HideAudio(
+                        null,
+                        groupId,
+                        model.getTitle(),
+                        model.getAlbum(),
+                        model.getArtist(),
+                        model.getPath(),
+                        model.getDisplayName(),
+                        model.getMimeType(),
+                        String.valueOf(model.getDuration()),
+                        file2.getPath(),
+                        model.getSize(),
+                        new Date().getTime()
+                );
+
+                // The MediaStore row is removed only after both the rename and the DAO insert
+                // succeed; if the DAO is missing the file is moved but unrecorded and false is
+                // returned.
+                long result = audioDao.insertOrReplace(audio);
+                if (result >= 0) {
+                    deleteFromMediaStore(model);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Loads every row just to count them, so the cost grows with the size of the table.
+     */
+    public int count() {
+        if (audioDao != null) {
+            List<HideAudio> list = audioDao.loadAll();
+            return list.size();
+        }
+        return 0;
+    }
+
+
+    /**
+     * Uses the record's id as a MediaStore id; getId() must be non-null here or intValue() throws,
+     * and the duration must be a numeric string or Long.valueOf throws.
+     */
+    public boolean deleteHiddenAudio(HideAudio hideAudio) {
+        if (hideAudio.getNewPathUrl() != null && !hideAudio.getNewPathUrl().isEmpty()) {
+            File file = new File(hideAudio.getNewPathUrl());
+            if (audioDao != null) {
+                audioDao.delete(hideAudio);
+            }
+            // The DAO row is gone even when the file delete fails, which leaves an untracked file
+            // on disk.
+            if (file.delete()) {
+                deleteFromMediaStore(new AudioModel(
+                        hideAudio.getId().intValue(),
+                        hideAudio.getTitle(),
+                        hideAudio.getAlbum(),
+                        hideAudio.getArtist(),
+                        hideAudio.getNewPathUrl(),
+                        hideAudio.getDisplayName(),
+                        hideAudio.getMimeType(),
+                        Long.valueOf(hideAudio.getDuration()).longValue(),
+                        hideAudio.getSize()
+                ));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public List<?> getList() {
+
+        boolean isSD = StorageUtils.hasSdCard();
+        String rootDir = StorageUtils.getSdCardPath();
+        if (rootDir == null) {
+            isSD = false;
+        }
+
+        List<AudioModel> list = new ArrayList<>();
+        if (context != null) {
+            ContentResolver resolver = context.getContentResolver();
+            Cursor cursor = resolver.query(
+                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    null,
+                    null,
+                    null,
+                    null
+            );
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
+                    String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
+                    String album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
+                    String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                    String displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
+                    String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE));
+                    // Duration is read with getInt, so values beyond the int range are truncated
+                    // before widening to long.
+                    long duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                    long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+                    // Skip excluded names and anything stored under the SD card root
+                    if (FileNameFilter.isExcluded(displayName)) {
+                        continue;
+                    }
+                    // With an SD card present, any path containing its root is left out of the
+                    // list.
+                    if (isSD && path.contains(rootDir)) {
+                        continue;
+                    }
+                    list.add(new AudioModel(id, title, album, artist, path, displayName, mimeType, duration, size));
+                }
+                // Returns null when there is no context or the query fails, and an empty list when
+                // no rows qualify; an exception while reading skips close().
+                cursor.close();
+                return list;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,154 @@
+package com.fenlavia.applock.vault.service;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import com.fenlavia.applock.vault.PathUtils;
+import com.fenlavia.applock.vault.utils.Logger;
+import com.fenlavia.applock.vault.data.HideFile;
+import com.fenlavia.applock.vault.data.HideFileDao.DaoMaster;
+import com.fenlavia.applock.vault.data.HideFileDao.DaoSession;
+import com.fenlavia.applock.vault.data.HideFileDao.HideFileDao;
+import com.fenlavia.applock.vault.files.storage.HiddenItemFilter;
+import com.fenlavia.applock.vault.model.FileModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class HiddenFileManager {
+    private DaoSession session = null;
+    private HideFileDao hideFileDao = null;
+    private Context context;
+    private String status = "";
+
+    public HiddenFileManager(Context mContext) {
+        context = mContext;
+        initDatabase();
+        Logger.log("vaultlog", status);
+    }
+
+    /**
+     * Filtered entries are restored to their old path and then deleted there by a background
+     * thread, while this call still returns them.
+     */
+    public List<HideFile> getFilesByGroup(int groupId) {
+        List<HideFile> hideFiles = new ArrayList<>();
+        if (hideFileDao != null) {
+
+            hideFiles = hideFileDao.queryBuilder()
+                    .a(HideFileDao.Properties.BeyondGroupId.a(groupId))
+                    .c();
+            // Entries picked out by the filter are restored and cleaned up on a background thread
+            List<HideFile> list = HiddenItemFilter.filterFiles(hideFiles);
+            if (list.size() > 0) {
+                new DeleteFileTask(this, list).start();
+            }
+        }
+        return hideFiles;
+    }
+
+    public List<FileModel> listFiles2(String rootPath) {
+        List<FileModel> arrayList = new ArrayList<>();
+        File rootDir = null;
+        if (rootPath != null && !rootPath.isEmpty()) {
+            rootDir = new File(rootPath);
+        } else {
+            // With no path given, listing starts at the system root directory.
+            rootDir = Environment.getRootDirectory();
+        }
+        File[] files = rootDir.listFiles();
+        // An empty or unreadable directory returns null rather than an empty list.
+        if (files != null && files.length != 0) {
+            for (File file : files) {
+                FileModel fileModel = new FileModel();
+                fileModel.setFileType(file.isDirectory() ? FileModel.FILE_DIR : FileModel.FILE_FILE);
+                fileModel.setName(file.getName());
+                fileModel.setPath(file.getPath());
+                arrayList.add(fileModel);
+            }
+            return arrayList;
+        }
+        return null;
+    }
+
+    public void initDatabase() {
+        if (hideFileDao == null) {
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, PathUtils.getDatabaseName(context, "hidefile"), null);
+            SQLiteDatabase db = helper.getWritableDatabase();
+            DaoMaster daoMaster = new DaoMaster(db);
+            session = daoMaster.newSession();
+            hideFileDao = session.getHideFileDao();
+        }
+    }
+
+    /**
+     * The DAO row is removed before the rename, so a failed rename leaves the file hidden but
+     * untracked.
+     */
+    public boolean restoreFile(HideFile hideFile) {
+        if (hideFile != null) {
+            File file1 = new File(hideFile.getNewPathUrl());
+            File file2 = new File(hideFile.getOldPathUrl());
+            if (hideFileDao != null)
+                hideFileDao.delete(hideFile);
+            if (file1.renameTo(file2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean hideFile(FileModel fileModel, int groupId) {
+        File file1 = new File(fileModel.getPath());
+        if (!file1.exists()) {
+            return false;
+        }
+        String oldPath = PathUtils.getHiddenDir(fileModel.getPath());
+        if (oldPath.isEmpty()) {
+            return false;
+        }
+        File file2 = new File(oldPath + fileModel.getName() + PathUtils.getHiddenSuffix());
+        // A file moved successfully when the DAO is missing is left hidden and false is returned.
+        if (file1.renameTo(file2)) {
+            if (hideFileDao != null) {
+                HideFile hideFile = new HideFile(
+                        null,
+                        groupId,
+                        fileModel.getName(),
+                        fileModel.getPath(),
+                        file2.getPath(),
+                        new Date().getTime()
+                );
+                long result = hideFileDao.insertOrReplace(hideFile);
+                if (result >= 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public int count() {
+        if (hideFileDao != null) {
+            List<HideFile> list = hideFileDao.loadAll();
+            return list.size();
+        }
+        return 0;
+    }
+
+
+    /**
+     * Deletes only the file at the given path and leaves any DAO row alone; null or empty input
+     * returns false.
+     */
+    public boolean deleteFile(String filePath) {
+        if (filePath != null && !filePath.isEmpty()) {
+            File file = new File(filePath);
+            return file.delete();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import android.view.View;
+
+/**
+ * Clears the stored log and refreshes the list and its empty state.
+ */
+class ClearLogConfirmListener implements android.view.View.OnClickListener {
+    final ClearLogClickListener clickListener;
+
+    ClearLogConfirmListener(ClearLogClickListener clearlogclicklistener) {
+        clickListener = clearlogclicklistener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        clickListener.activity.Private_Store.clearAll();
+        // The adapter gets the fresh list so that notifyDataSetChanged shows the cleared data.
+        clickListener.activity.privateAdapter.items = clickListener.activity.Private_Store.getAll();
+        clickListener.activity.privateAdapter.notifyDataSetChanged();
+        // An empty store shows the empty view and hides the clear button. INVISIBLE keeps its
+        // layout space.
+        if (clickListener.activity.Private_Store.getAll().size() == 0) {
+            clickListener.activity.emptyView.setVisibility(0);
+            clickListener.activity.listView.setVisibility(8);
+            clickListener.activity.clearButton.setVisibility(4);
+            return;
+        } else {
+            clickListener.activity.emptyView.setVisibility(8);
+            clickListener.activity.listView.setVisibility(0);
+            clickListener.activity.clearButton.setVisibility(0);
+            return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+/**
+ * @description Reset graphic password input area
+ */
+class GestureCheckRefresher implements Runnable {
+
+	final GestureCheckActivity activity;
+
+	GestureCheckRefresher(GestureCheckActivity chooseActivity) {
+		this.activity = chooseActivity;
+	}
+
+	@Override
+	public void run() {
+		activity.patternView.clearPattern();
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import com.fenlavia.applock.vault.data.TimeManagerInfo;
+import com.fenlavia.applock.vault.service.LockService;
+import com.fenlavia.applock.vault.ui.adapter.InputListener;
+
+/**
+ * Hands lock and unlock choices for a package to the service together with the given time info.
+ */
+class LockChoiceListener implements InputListener{
+
+    LockChoiceListener(
+            final AppLockActivity activity0,
+            final LockService appLockService,
+            final TimeManagerInfo info) {
+        activity = activity0;
+        service = appLockService;
+        this.info = info;
+    }
+
+    final AppLockActivity activity;
+    final LockService service;
+    final TimeManagerInfo info;
+
+    @Override
+    public void onUnlockSelected(final String packageName) {
+        service.unlockApp(packageName, info);
+    }
+
+    @Override
+    public void onLockSelected(final String packageName) {
+        service.lockApp(packageName, info);
+    }
+}

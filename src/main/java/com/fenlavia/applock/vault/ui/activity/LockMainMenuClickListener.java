@@ -1,0 +1,20 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import android.view.View;
+
+/**
+ * Any click on this view only hides the pop menu.
+ */
+class LockMainMenuClickListener implements View.OnClickListener {
+    LockMainMenuClickListener(
+            final LockMainActivity activity0) {
+        activity = activity0;
+    }
+
+    final LockMainActivity activity;
+
+    @Override
+    public void onClick(final View arg0) {
+        activity.hidePopMenu();
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+/**
+ * Result of checking one lock entry.
+ */
+enum LockResult {
+
+    SUCCESS, ERROR, CONTINUE;
+}

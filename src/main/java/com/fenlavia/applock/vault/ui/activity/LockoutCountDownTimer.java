@@ -1,0 +1,54 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import android.os.CountDownTimer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenlavia.applock.vault.R;
+
+/**
+ * Counts down a lockout, showing the remaining seconds and unlocking input when it ends.
+ */
+class LockoutCountDownTimer extends CountDownTimer {
+    final LockoutRunnable owner;
+
+    LockoutCountDownTimer(LockoutRunnable ownerRef, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        owner = ownerRef;
+    }
+
+    @Override
+    public void onTick(long l) {
+        // Whole seconds left minus one, e.g. 5 400 ms gives 4; values of 0 or less show the normal
+        // prompt instead.
+        int i = ((int) (l / ((long) 1000))) - 1;
+        this.owner.activity.remainingSeconds = i;
+        if (i > 0) {
+            TextView textView = this.owner.activity.tipView;
+            String str = this.owner.activity.getResources().getString(R.string.password_time);
+            Object[] objArr = new Object[1];
+            objArr[0] = Integer.valueOf(i);
+            textView.setText(String.format(str, objArr));
+            return;
+        }
+        // Last second: restore the entry prompt and white text before the timer finishes.
+        this.owner.activity.tipView.setText(this.owner.activity.getString(R.string.num_create_text_01) + this.owner.activity.tipSuffix);
+        this.owner.activity.tipView.setTextColor(-1);
+    }
+
+    @Override
+    public void onFinish() {
+        // Clear every PIN dot so the next attempt starts empty.
+        for (ImageView resource : this.owner.activity.pointViews) {
+            resource.setImageResource(R.drawable.num_point);
+        }
+        this.owner.activity.lockedOut = false;
+        this.owner.activity.inputCount = 0;
+        // Move to the next delay step; after index 4 it wraps back to 0, so the delay table needs
+        // at least five entries.
+        this.owner.activity.lockoutIndex++;
+        if (this.owner.activity.lockoutIndex > 4) {
+            this.owner.activity.lockoutIndex = 0;
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.fenlavia.adsload.AdsManager;
+import com.fenlavia.adsload.PreferenceHelper;
+import com.fenlavia.applock.vault.R;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import rubikstudio.library.LuckyWheelView;
+import rubikstudio.library.a.a_2;
+
+/**
+ * Prize wheel screen: six fixed segments, a random spin length, and a banner ad.
+ */
+public class LuckyWheelActivity extends AppCompatActivity {
+    private LinearLayout adContainer;
+    private ImageView backButton;
+    Context context;
+    Toolbar toolbar;
+    PreferenceHelper adsProvider;
+    AdsManager adLoader;
+    boolean isSpinning;
+    Type rewardType;
+    List<a_2> prizes = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = this;
+        setContentView(R.layout.activity_lucky_wheel);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.adsProvider = new PreferenceHelper(this.context);
+        this.adLoader = new AdsManager(this.context);
+        // WalletHistoryTypeToken holds the generic type used to read wallet history entries by
+        // reflection.
+        this.rewardType = new WalletHistoryTypeToken(this).getType();
+        setupToolbar(this.context, this.toolbar);
+        setupWheel();
+    }
+
+    private void setupWheel() {
+        final LuckyWheelView luckyWheelView = (LuckyWheelView) findViewById(R.id.lucky_wheel);
+        this.backButton = (ImageView) findViewById(R.id.img_back);
+        this.adContainer = (LinearLayout) findViewById(R.id.linear_advertise);
+        this.adLoader.loadFacebookBanner(this.adContainer, 0, 1);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LuckyWheelActivity.this.finish();
+            }
+        });
+        // Segments appear in the order they are added; the even entries 2 and 4 use the "sorry"
+        // picture, i.e. no prize.
+        a_2 item1 = new a_2();
+        item1.a = "1";
+        item1.b = R.drawable.ic_spin_1;
+        this.prizes.add(item1);
+        a_2 item2 = new a_2();
+        item2.a = "2";
+        item2.b = R.drawable.ic_spin_sorry;
+        this.prizes.add(item2);
+        a_2 item3 = new a_2();
+        item3.a = "3";
+        item3.b = R.drawable.ic_spin_3;
+        this.prizes.add(item3);
+        a_2 item4 = new a_2();
+        item4.a = "4";
+        item4.b = R.drawable.ic_spin_sorry;
+        this.prizes.add(item4);
+        a_2 item5 = new a_2();
+        item5.a = "5";
+        item5.b = R.drawable.ic_coin_small;
+        this.prizes.add(item5);
+        a_2 item6 = new a_2();
+        item6.a = "6";
+        item6.b = R.drawable.ic_spin_2;
+        this.prizes.add(item6);
+        luckyWheelView.setData(this.prizes);
+        luckyWheelView.setRound(randomRound());
+        findViewById(R.id.btn_play).setOnClickListener(new PlayClickListener(this, luckyWheelView));
+        luckyWheelView.setLuckyRoundItemSelectedListener(new PrizeSelectedListener(this));
+    }
+
+    /**
+     * nextInt(size - 1) gives 0..4 for six prizes, so the last segment (index 5) is never chosen;
+     * an empty or one-item list would throw.
+     */
+    final int pickRandomIndex() {
+        return new Random().nextInt(this.prizes.size() - 1) + 0;
+    }
+
+    private int randomRound() {
+        // 15 to 24 inclusive: nextInt(10) returns 0..9.
+        return new Random().nextInt(10) + 15;
+    }
+
+    public void setupToolbar(Context context, Toolbar toolbar) {
+        toolbar.setVisibility(0);
+        toolbar.setTitle("Lucky Wheel");
+        setSupportActionBar(toolbar);
+        toolbar.setTitleTextColor(ContextCompat.getColor(context, R.color.white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.title_back));
+        toolbar.setNavigationOnClickListener(new CloseClickListener(this));
+        toolbar.setVisibility(0);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_wallethistory, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_history) {
+            startActivity(new Intent(this.context, WalletHistoryActivity.class));
+            return true;
+        }
+        // Every menu item reports as handled, including ones that are not the history action.
+        return true;
+    }
+}

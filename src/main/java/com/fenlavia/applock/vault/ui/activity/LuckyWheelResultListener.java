@@ -1,0 +1,59 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import com.google.gson.Gson;
+import com.fenlavia.adsload.AdsUtils;
+import com.fenlavia.adsload.model.EarnMoneyModel;
+import com.fenlavia.applock.vault.R;
+
+import java.util.ArrayList;
+
+/**
+ * Acts on the wheel result index: records wins, grants rewards or offers a video ad.
+ */
+class LuckyWheelResultListener implements rubikstudio.library.b_2 {
+    final LuckyWheelActivity activity;
+
+    LuckyWheelResultListener(LuckyWheelActivity luckyWheelActivity) {
+        activity = luckyWheelActivity;
+    }
+
+    @Override
+    public void a(int i) {
+        ArrayList history;
+        activity.isSpinning = false;
+        // Indices 2 and 4 are losses. They add no history entry and no reward.
+        if (i == 2 || i == 4) {
+            activity.adLoader.onLose();
+            return;
+        }
+        // Only direct wins (1 and 6) are appended to the wallet history. Entries 3 and 5 wait for
+        // the ad.
+        if (i != 5 && i != 3) {
+            // With no stored history, a new list starts. Otherwise the JSON is parsed with the
+            // type token.
+            if (activity.prefs.getString(R.string.pref_wallet_history) != null) {
+                history = (ArrayList)(new Gson()).fromJson(activity.prefs.getString(R.string.pref_wallet_history), activity.walletHistoryType);
+            } else {
+                history = new ArrayList();
+            }
+            history.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Earn", "Lucky Wheel Reward", true, String.valueOf(i)));
+            String json = (new Gson()).toJson(history);
+            activity.prefs.put(R.string.pref_wallet_history, json).apply();
+        }
+        if (i == 1) {
+            activity.adLoader.addReward(String.valueOf(i));
+        } else if (i == 6) {
+            // Index 6 is worth a reward of "2" rather than its index.
+            activity.adLoader.addReward(String.valueOf("2"));
+        } else if (i == 5 || i == 3) {
+            // For 3 and 5, the amount is only offered behind a video ad.
+            androidx.appcompat.app.s builder = new androidx.appcompat.app.s(activity.context);
+            builder.a("Watch Ad and Chance to win ".concat(String.valueOf(i)).concat("Rs."));
+            builder.a("OK", new WatchAdOkListener(this, i));
+            builder.b("Cancel", new WatchAdCancelListener(this));
+            builder.b().show();
+            return;
+        }
+    }
+
+}

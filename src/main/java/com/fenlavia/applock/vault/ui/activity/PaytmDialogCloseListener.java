@@ -1,0 +1,19 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that closes the payment screen.
+ */
+class PaytmDialogCloseListener implements DialogInterface.OnClickListener {
+        final PaytmActivity activity;
+
+        PaytmDialogCloseListener(PaytmActivity paytmActivity) {
+            activity = paytmActivity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            activity.finish();
+        }
+    }

@@ -1,0 +1,60 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Date;
+
+import rubikstudio.library.LuckyWheelView;
+
+/**
+ * Starts a wheel spin if a daily slot is free. Each day allows at most six spins.
+ */
+class SpinClickListener implements android.view.View.OnClickListener {
+    final LuckyWheelActivity activity;
+    final LuckyWheelView wheelView;
+
+    SpinClickListener(LuckyWheelActivity luckyWheelActivity, LuckyWheelView luckywheelview) {
+        activity = luckyWheelActivity;
+        this.wheelView = luckywheelview;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean spinning = activity.isSpinning;
+        // Taps during a spin are ignored until the result listener clears the flag.
+        if (spinning) {
+            return;
+        }
+        // every slot of today is used unless a free one is found below
+        boolean allSlotsUsed = true;
+        int j;
+        boolean limitOver;
+        for (j = 0;; j++) {
+            limitOver = allSlotsUsed;
+            if (j >= 6) {
+                break;
+            }
+            // Slot keys look like "<day of month>_<j>", for example "14_3". Only the day number is
+            // used, so keys from the same day in a past month count as used.
+            if (activity.prefs.getString((new StringBuilder()).append((new Date()).getDate()).append("_").append(String.valueOf(j)).toString()) != null) {
+                continue;
+            }
+            // The first free slot is claimed before the spin, so a spin counts even if it is
+            // interrupted.
+            activity.prefs.put((new StringBuilder()).append((new Date()).getDate()).append("_").append(String.valueOf(j)).toString(), "true").apply();
+            limitOver = false;
+            break;
+        }
+        if (limitOver) {
+            Toast.makeText(activity.context, "Your Daily Reward limit over", 0).show();
+            return;
+        } else {
+            activity.isSpinning = true;
+            activity.adLoader.loadAd(0);
+            j = activity.pickRandomIndex();
+            wheelView.b(j);
+            return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import com.fenlavia.applock.vault.widget.OnWheelScrollListener;
+import com.fenlavia.applock.vault.widget.WheelView;
+
+/**
+ * Scrolls the time wheel to the tapped item with animation.
+ */
+class TimeLockWheelSelectListener implements OnWheelScrollListener {
+    final TimeLockEditActivity activity;
+
+    TimeLockWheelSelectListener(TimeLockEditActivity timeLockEditActivity) {
+        activity = timeLockEditActivity;
+    }
+
+    @Override
+    public void onItemSelected(WheelView wheelView, int i) {
+        wheelView.setCurrentItem(i, true);
+    }
+}

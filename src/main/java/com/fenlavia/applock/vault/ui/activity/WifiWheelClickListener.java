@@ -1,0 +1,18 @@
+package com.fenlavia.applock.vault.ui.activity;
+
+import com.fenlavia.applock.vault.widget.OnWheelScrollListener;
+import com.fenlavia.applock.vault.widget.WheelView;
+
+class WifiWheelClickListener implements OnWheelScrollListener {
+    final WifiLockEditActivity activity;
+
+    WifiWheelClickListener(WifiLockEditActivity wifiLockEdit) {
+        this.activity = wifiLockEdit;
+    }
+
+    @Override
+    public void onItemClicked(WheelView wheel, int item) {
+        // A tapped item becomes the selection with animation.
+        wheel.setCurrentItem(item, true);
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenlavia.applock.vault.ui.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.fenlavia.applock.vault.R;
+import com.fenlavia.applock.vault.model.EarnMoneyModel;
+import com.fenlavia.adsload.AdsUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Grants a daily reward at most once per day of the month and appends it to the stored wallet
+ * history.
+ */
+class DailyRewardClickListener implements View.OnClickListener {
+	final HomePagerAdapter owner;
+
+	DailyRewardClickListener(HomePagerAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The preference holds only the day of month, so the same day number in a later month
+		// counts as already claimed.
+		String date = owner.config.getString(R.string.pref_daily_earn);
+		ArrayList<EarnMoneyModel> earnList;
+		Gson gson;
+		String json;
+
+		// A missing preference means no reward was ever claimed; the first claim pays 0.3, later
+		// ones 0.4.
+		if (date == null) {
+			owner.adsLoader.addWalletAmount("0.3");
+			//add pref
+			owner.config.putString(R.string.pref_daily_earn, String.valueOf(new Date().getDate())).apply();
+
+			//add wallet  points
+			if (owner.config.getString(R.string.pref_wallet_history) == null) {
+				earnList = new ArrayList<>();
+			} else {
+				// History is a JSON list of entries; a missing value starts a new empty list.
+				earnList = new Gson().fromJson(owner.config.getString(R.string.pref_wallet_history), owner.referralType);
+			}
+			earnList.add(new EarnMoneyModel(AdsUtils.getCurrentTime(), "Daily Reward",
+					"Earn Daily Reward Point", true, "0.3"));
+			gson = new Gson();
+			json = gson.toJson(earnList);
+			owner.config.putString(R.string.pref_wallet_history, json).apply();
+		} else {
+			// A stored day equal to today's day number blocks a second claim.
+			if (owner.config.getString(R.string.pref_daily_earn).equals(String.valueOf(new Date().getDate()))) {
+				Toast.makeText(owner.activity, "Your Daily Earn limit is over", Toast.LENGTH_SHORT).show();
+			} else {
+				owner.adsLoader.addWalletAmount("0.4");
+				//add pref
+				owner.config.putString(R.string.pref_daily_earn, String.valueOf(new Date().getDate())).apply();
+
+				//add wallet  points
+				if (owner.config.getString(R.string.pref_wallet_history) == null) {
+					earnList = new ArrayList<>();
+				} else {
+					earnList = new Gson().fromJson(owner.config.getString(R.string.pref_wallet_history), owner.referralType);
+				}
+				earnList.add(new EarnMoneyModel(AdsUtils.getCurrentTime(), "Daily Reward",
+						"Earn Daily Reward Point", true, "0.4"));
+				gson = new Gson();
+
+				json = gson.toJson(earnList);
+				owner.config.putString(R.string.pref_wallet_history, json).apply();
+			}
+		}
+	}
+}

@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
  * context.
  */
 public class PreferenceHelper {
-    private Context context;
-    private SharedPreferences prefs;
+    protected Context context;
+    protected SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
     public PreferenceHelper(Context context) {

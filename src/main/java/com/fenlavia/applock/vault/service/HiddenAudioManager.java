@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.fenlavia.applock.vault.PathUtils;
-import com.fenlavia.applock.vault.utils.FileNameFilter;
-import com.fenlavia.applock.vault.utils.Logger;
+import com.fenlavia.applock.vault.util.FileNameFilter;
+import com.fenlavia.applock.vault.util.Logger;
 import com.fenlavia.applock.vault.data.HideAudio;
 import com.fenlavia.applock.vault.data.HideAudioDao.DaoMaster;
 import com.fenlavia.applock.vault.data.HideAudioDao.DaoSession;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
 import com.fenlavia.applock.vault.PathUtils;
-import com.fenlavia.applock.vault.utils.Logger;
+import com.fenlavia.applock.vault.util.Logger;
 import com.fenlavia.applock.vault.data.HideFile;
 import com.fenlavia.applock.vault.data.HideFileDao.DaoMaster;
 import com.fenlavia.applock.vault.data.HideFileDao.DaoSession;

@@ -53,7 +53,6 @@ import com.fenlavia.applock.vault.ui.widget.actionview.MoreAction;
 import com.fenlavia.applock.vault.util.AppStatus;
 import com.fenlavia.applock.vault.util.ConfigPreferences;
 import com.fenlavia.applock.vault.util.DeepLinkParser;
-import com.fenlavia.applock.vault.util.DensityUtil;
 import com.fenlavia.applock.vault.util.DensityUtils;
 import com.fenlavia.applock.vault.util.Logger;
 
@@ -117,7 +116,7 @@ public class LockMainActivity extends BaseActivity {
         this.adContainer = (LinearLayout) findViewById(R.id.linear_intruder_advertise);
         // The drawer menu fills the screen width minus 48 dp, so a strip of content stays visible
         // and tappable beside it.
-        int menuWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(this.activity, 48.0f);
+        int menuWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(this.activity, 48.0f);
         DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) relativeLayout.getLayoutParams();
         layoutParams.width = menuWidth;
         relativeLayout.setLayoutParams(layoutParams);

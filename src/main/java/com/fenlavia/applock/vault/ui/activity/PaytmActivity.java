@@ -19,7 +19,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.fenlavia.applock.vault.R;
-import com.fenlavia.applock.vault.utils.ConfigPreferences;
+import com.fenlavia.applock.vault.util.ConfigPreferences;
 import com.fenlavia.applock.vault.model.EarnMoneyModel;
 import com.fenlavia.applock.vault.model.RequestRecharge;
 

@@ -12,7 +12,7 @@ import com.fenlavia.applock.vault.data.TimeManagerInfo;
 import com.fenlavia.applock.vault.service.LockService;
 import com.fenlavia.applock.vault.service.TimeLockService;
 import com.fenlavia.applock.vault.ui.BaseActivity;
-import com.fenlavia.applock.vault.utils.AppConfig;
+import com.fenlavia.applock.vault.util.AppConfig;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.ui.BaseActivity;
-import com.fenlavia.applock.vault.utils.AppConfig;
-import com.fenlavia.applock.vault.utils.AppStatus;
+import com.fenlavia.applock.vault.util.AppConfig;
+import com.fenlavia.applock.vault.util.AppStatus;
 
 /**
  * @description   用户锁 介绍

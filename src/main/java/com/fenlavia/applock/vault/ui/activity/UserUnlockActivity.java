@@ -8,7 +8,7 @@ import android.view.View;
 import com.fenlavia.applock.vault.AppLockApplication;
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.ui.BaseActivity;
-import com.fenlavia.applock.vault.utils.AppStatus;
+import com.fenlavia.applock.vault.util.AppStatus;
 
 /**
  * @description   用户锁的解锁界面

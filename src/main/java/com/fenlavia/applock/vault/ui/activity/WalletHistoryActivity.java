@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.model.EarnMoneyModel;
 import com.fenlavia.applock.vault.ui.adapter.WalletHistoryAdapter;
-import com.fenlavia.applock.vault.utils.ConfigPreferences;
+import com.fenlavia.applock.vault.util.ConfigPreferences;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;

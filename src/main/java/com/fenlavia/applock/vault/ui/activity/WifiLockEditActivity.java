@@ -14,7 +14,7 @@ import com.fenlavia.applock.vault.data.WIFILockManager;
 import com.fenlavia.applock.vault.service.WifiLockInfoService;
 import com.fenlavia.applock.vault.service.WifiLockManagerService;
 import com.fenlavia.applock.vault.ui.BaseActivity;
-import com.fenlavia.applock.vault.utils.ToastUtils;
+import com.fenlavia.applock.vault.util.ToastUtils;
 import com.fenlavia.applock.vault.widget.WheelView;
 import com.fenlavia.applock.vault.widget.adapter.WheelArrayAdapter;
 

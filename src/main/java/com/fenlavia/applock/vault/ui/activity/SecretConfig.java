@@ -16,7 +16,7 @@ import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.util.PasswordCipher;
 import com.fenlavia.applock.vault.util.ToastUtils;
 import com.fenlavia.applock.vault.ui.BaseActivity;
-import com.fenlavia.applock.vault.widget.wheel.WheelAdapter;
+import com.fenlavia.applock.vault.widget.adapter.WheelAdapter;
 
 /**
  * Lets the user pick a security question and set its answer; the answer is stored only in the form

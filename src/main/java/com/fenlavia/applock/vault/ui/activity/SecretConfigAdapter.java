@@ -11,7 +11,7 @@ class SecretConfigAdapter extends WheelAdapter {
         final SecretConfig config;
 
         @Override
-        public int getCount() {
+        public int getItemsCount() {
             // One row per question id, so the wheel size follows that array.
             return SecretConfig.passwordQuestionIds.length;
         }

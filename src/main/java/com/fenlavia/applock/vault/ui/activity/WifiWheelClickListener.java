@@ -11,7 +11,7 @@ class WifiWheelClickListener implements OnWheelScrollListener {
     }
 
     @Override
-    public void onItemClicked(WheelView wheel, int item) {
+    public void onItemSelected(WheelView wheel, int item) {
         // A tapped item becomes the selection with animation.
         wheel.setCurrentItem(item, true);
     }

@@ -16,7 +16,7 @@ class LeaveTimeChangedListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public void onChanged(WheelView wheel, int oldItem, int newItem) {
+	public void onValueChanged(WheelView wheel, int oldItem, int newItem) {
 		// Reads the wheel's current item, not newItem, so the value saved matches what the wheel
 		// shows.
 		String selected = owner.leaveTimeOptions.get(wheel.getCurrentItem());

@@ -4,7 +4,7 @@ import com.fenlavia.applock.vault.widget.OnWheelScrollListener;
 import com.fenlavia.applock.vault.widget.WheelView;
 
 /**
- * When scrolling stops the wheel animates to the item it landed on.
+ * A tapped item becomes the selection with animation.
  */
 class LeaveTimeScrollListener implements OnWheelScrollListener {
 	final SettingsAdapter owner;
@@ -14,7 +14,7 @@ class LeaveTimeScrollListener implements OnWheelScrollListener {
 	}
 
 	@Override
-	public void onScrollingFinished(WheelView wheel, int newItem) {
+	public void onItemSelected(WheelView wheel, int newItem) {
 		wheel.setCurrentItem(newItem, true);
 	}
 }

@@ -254,7 +254,7 @@ public class SettingsAdapter extends BaseAdapter {
 		wv.setCyclic(true);
 
 		wv.addChangingListener(onWheelChangedListener);
-		wv.addScrollingListener(listener);
+		wv.addClickingListener(listener);
 
 		wv.setCurrentItem(selection, false);
 

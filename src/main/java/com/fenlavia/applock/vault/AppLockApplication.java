@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.fenlavia.applock.vault.util.LockPatternUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -26,6 +27,11 @@ public class AppLockApplication extends Application {
 
     public static AppLockApplication getInstance() {
         return instance;
+    }
+
+    /** The store of the lock pattern. */
+    public LockPatternUtils getPatternUtils() {
+        return new LockPatternUtils();
     }
 
     @Override

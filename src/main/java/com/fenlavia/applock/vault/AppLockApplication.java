@@ -6,6 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import java.util.Comparator;
+import java.util.List;
+
+import com.fenlavia.applock.vault.data.CommLockInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -211,5 +215,25 @@ public class AppLockApplication extends Application {
 
     public void setUnlockLockout(long time, int seconds) {
         prefs.edit().putLong("unlock_lockout_time", time).putInt("unlock_lockout_seconds", seconds).apply();
+    }
+
+    /** The default order of app lists: locked apps first, then by package name. */
+    public static Comparator<CommLockInfo> defaultComparator = new Comparator<CommLockInfo>() {
+        @Override
+        public int compare(CommLockInfo lhs, CommLockInfo rhs) {
+            int locked = Boolean.compare(rhs.getIsLocked(), lhs.getIsLocked());
+            return locked != 0 ? locked : lhs.getPackageName().compareTo(rhs.getPackageName());
+        }
+    };
+
+    /** The apps picked in the chooser for the lock being edited (kept in memory only). */
+    private List<CommLockInfo> selectedApps;
+
+    public List<CommLockInfo> getSelectedApps() {
+        return selectedApps;
+    }
+
+    public void setSelectedApps(List<CommLockInfo> apps) {
+        selectedApps = apps;
     }
 }

@@ -16,11 +16,10 @@ class DeleteFileTask extends Thread {
 
     @Override
     public void run() {
-        // Restoring first moves the file back to its old path, so the delete that follows removes
-        // it from that location.
+        // The hidden file is gone: restoring drops the record, and whatever sits at the old path
+        // is left alone.
         for (HideFile file : (List<HideFile>) this.files) {
             this.owner.restoreFile(file);
-            this.owner.deleteFile(file.getOldPathUrl());
         }
     }
 }

@@ -53,8 +53,8 @@ public class FavoriteAppsService {
     public boolean isFavoriteApp(String packageName) {
         if (favoriteAppsDao != null) {
             List<FaviterApps> list = favoriteAppsDao.queryBuilder()
-                    .a(FaviterAppsDao.Properties.PackageName.a(packageName))
-                    .c();
+                    .where(FaviterAppsDao.Properties.PackageName.eq(packageName))
+                    .list();
             if (list.size() > 0) {
                 return true;
             }

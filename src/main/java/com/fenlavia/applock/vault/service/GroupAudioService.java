@@ -30,8 +30,8 @@ public class GroupAudioService {
         List<GroupAudio> disList = new ArrayList<>();
         if (groupAudioDao != null) {
             disList = groupAudioDao.queryBuilder()
-                    .a(GroupAudioDao.Properties.ParentId.a(ParentId))
-                    .c();
+                    .where(GroupAudioDao.Properties.ParentId.eq(ParentId))
+                    .list();
         }
         return disList;
     }

@@ -30,8 +30,8 @@ public class GroupFileService {
         List<GroupFile> disList = new ArrayList<>();
         if (groupFileDao != null) {
             disList = groupFileDao.queryBuilder()
-                    .a(GroupFileDao.Properties.ParentId.a(ParentId))
-                    .c();
+                    .where(GroupFileDao.Properties.ParentId.eq(ParentId))
+                    .list();
         }
         return disList;
     }

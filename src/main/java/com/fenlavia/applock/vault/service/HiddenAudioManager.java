@@ -87,8 +87,8 @@ public class HiddenAudioManager implements AbstructProvider {
         List<HideAudio> mAudios = new ArrayList<>();
         if (audioDao != null) {
             mAudios = audioDao.queryBuilder()
-                    .a(HideAudioDao.Properties.BeyondGroupId.a(groupId))
-                    .c();
+                    .where(HideAudioDao.Properties.BeyondGroupId.eq(groupId))
+                    .list();
             // Entries picked out by the filter are removed on a background thread
             List<HideAudio> list = HiddenItemFilter.filterAudios(mAudios);
             if (list.size() > 0) {
@@ -189,8 +189,7 @@ public class HiddenAudioManager implements AbstructProvider {
 
 
     /**
-     * Uses the record's id as a MediaStore id; getId() must be non-null here or intValue() throws,
-     * and the duration must be a numeric string or Long.valueOf throws.
+     * The file's MediaStore row went when it was hidden, so only the record and the file go here.
      */
     public boolean deleteHiddenAudio(HideAudio hideAudio) {
         if (hideAudio.getNewPathUrl() != null && !hideAudio.getNewPathUrl().isEmpty()) {
@@ -201,17 +200,6 @@ public class HiddenAudioManager implements AbstructProvider {
             // The DAO row is gone even when the file delete fails, which leaves an untracked file
             // on disk.
             if (file.delete()) {
-                deleteFromMediaStore(new AudioModel(
-                        hideAudio.getId().intValue(),
-                        hideAudio.getTitle(),
-                        hideAudio.getAlbum(),
-                        hideAudio.getArtist(),
-                        hideAudio.getNewPathUrl(),
-                        hideAudio.getDisplayName(),
-                        hideAudio.getMimeType(),
-                        Long.valueOf(hideAudio.getDuration()).longValue(),
-                        hideAudio.getSize()
-                ));
                 return true;
             }
         }
@@ -221,8 +209,8 @@ public class HiddenAudioManager implements AbstructProvider {
     @Override
     public List<?> getList() {
 
-        boolean isSD = StorageUtils.hasSdCard();
-        String rootDir = StorageUtils.getSdCardPath();
+        boolean isSD = StorageUtils.isAvailable();
+        String rootDir = StorageUtils.getPath();
         if (rootDir == null) {
             isSD = false;
         }
@@ -250,12 +238,12 @@ public class HiddenAudioManager implements AbstructProvider {
                     // before widening to long.
                     long duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
-                    // Skip excluded names and anything stored under the SD card root
+                    // Skip excluded names and anything stored under the hidden directory
                     if (FileNameFilter.isExcluded(displayName)) {
                         continue;
                     }
-                    // With an SD card present, any path containing its root is left out of the
-                    // list.
+                    // With storage present, any path containing the hidden directory is left out
+                    // of the list.
                     if (isSD && path.contains(rootDir)) {
                         continue;
                     }

@@ -39,8 +39,8 @@ public class HiddenFileManager {
         if (hideFileDao != null) {
 
             hideFiles = hideFileDao.queryBuilder()
-                    .a(HideFileDao.Properties.BeyondGroupId.a(groupId))
-                    .c();
+                    .where(HideFileDao.Properties.BeyondGroupId.eq(groupId))
+                    .list();
             // Entries picked out by the filter are restored and cleaned up on a background thread
             List<HideFile> list = HiddenItemFilter.filterFiles(hideFiles);
             if (list.size() > 0) {

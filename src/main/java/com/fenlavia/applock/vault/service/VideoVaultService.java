@@ -117,7 +117,7 @@ public class VideoVaultService implements AbstructProvider {
 	public List<HideVideo> getVideosByGroupId(int groupId){
 		List<HideVideo> list = new ArrayList<HideVideo>();
 		if (this.hideVideoDao != null) {
-			list = this.hideVideoDao.queryBuilder().a(HideVideoDao.Properties.BeyondGroupId.a(groupId)).c();
+			list = this.hideVideoDao.queryBuilder().where(HideVideoDao.Properties.BeyondGroupId.eq(groupId)).list();
 			List<HideVideo> deletedList = HiddenItemFilter.getRemovedItems(list);
 			if(deletedList.size()>0){
 				DeleteVideosThread deleteVideosThread = new DeleteVideosThread(this, deletedList);
@@ -179,7 +179,7 @@ public class VideoVaultService implements AbstructProvider {
 			if(!src.exists()){
 				return false;
 			}
-			String hidePth = PathUtils.getHidePath(videoModel.getPath());
+			String hidePth = PathUtils.getHiddenDir(videoModel.getPath());
 
 			// An empty hide path means no hidden folder exists for this location, so nothing is
 			// moved.
@@ -187,7 +187,7 @@ public class VideoVaultService implements AbstructProvider {
 				return false;
 			}
 
-			File dest = new File(hidePth + videoModel.getDisplayName() + PathUtils.getHideSuffix());
+			File dest = new File(hidePth + videoModel.getDisplayName() + PathUtils.getHiddenSuffix());
 			// The null id lets the database assign a new key; the old path is kept so restoreVideo
 			// can move the file back.
 			if (src.renameTo(dest) && this.hideVideoDao != null && this.hideVideoDao.insertOrReplace(new HideVideo(null, groupId, videoModel.getTitle(),videoModel.getAlbum(), videoModel.getArtist(), videoModel.getPath(), videoModel.getDisplayName(), videoModel.getMimeType(), videoModel.getDuration(), dest.getPath(), videoModel.getSize(),(new Date()).getTime())) >= 0) {
@@ -230,10 +230,7 @@ public class VideoVaultService implements AbstructProvider {
 			}
 
 			if(f.delete() == true){
-				// The database id is narrowed to int, so an id above Integer.MAX_VALUE wraps
-				// around.
-				VideoModel vm = new VideoModel(((int)hideVideo.getId().longValue()),hideVideo.getTitle(),hideVideo.getAlbum(),hideVideo.getArtist(),hideVideo.getDisplayName(),hideVideo.getMimeType(),hideVideo.getNewPathUrl(),hideVideo.getSize().longValue(),hideVideo.getDuration().longValue());
-				deleteFromMediaStore(vm);
+				// The video's media store row went when it was hidden.
 				return true;
 			}else{
 				return false;

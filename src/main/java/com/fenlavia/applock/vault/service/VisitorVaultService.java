@@ -84,7 +84,7 @@ public class VisitorVaultService {
             }
         }
 
-        Collections.sort(commLockInfoList, AppLockApplication.commLockInfoComparator);
+        Collections.sort(commLockInfoList, AppLockApplication.defaultComparator);
 
         return commLockInfoList;
     }
@@ -92,7 +92,7 @@ public class VisitorVaultService {
     public boolean removeVisitor(String packageName){
         if(this.visitorModelDao != null) {
             // Deletes all rows for this package at once; returns true even when none matched.
-            this.visitorModelDao.queryBuilder().a(VisitorModelDao.Properties.PackageName.a(packageName)).b().b();
+            this.visitorModelDao.queryBuilder().where(VisitorModelDao.Properties.PackageName.eq(packageName)).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }
         return false;

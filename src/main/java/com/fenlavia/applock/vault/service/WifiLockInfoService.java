@@ -40,7 +40,7 @@ public class WifiLockInfoService {
             return false;
         }
         // Only rows that match both the package and the manager are removed.
-        this.wifiLockInfoDao.queryBuilder().a(WIFILockInfoDao.Properties.PackageName.a(wifiLockInfo.getPackageName()), WIFILockInfoDao.Properties.BeyoundWifiManager.a(wifiLockInfo.getBeyoundWifiManager())).b().b();
+        this.wifiLockInfoDao.queryBuilder().where(WIFILockInfoDao.Properties.PackageName.eq(wifiLockInfo.getPackageName()), WIFILockInfoDao.Properties.BeyoundWifiManager.eq(wifiLockInfo.getBeyoundWifiManager())).buildDelete().executeDeleteWithoutDetachingEntities();
         return true;
     }
 
@@ -49,7 +49,7 @@ public class WifiLockInfoService {
             return false;
         }
         // Removes every app entry that belongs to this manager; the manager id is narrowed to int.
-        this.wifiLockInfoDao.queryBuilder().a(WIFILockInfoDao.Properties.BeyoundWifiManager.a(Integer.valueOf(wifiLockManager.getId().intValue()))).b().b();
+        this.wifiLockInfoDao.queryBuilder().where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(Integer.valueOf(wifiLockManager.getId().intValue()))).buildDelete().executeDeleteWithoutDetachingEntities();
         return true;
     }
 
@@ -59,7 +59,7 @@ public class WifiLockInfoService {
     public List<WIFILockInfo> getLockInfoByManager(WIFILockManager wifiLockManager) {
         List<WIFILockInfo> lockInfoList = new ArrayList<>();
         if (this.wifiLockInfoDao != null) {
-            return this.wifiLockInfoDao.queryBuilder().a(WIFILockInfoDao.Properties.BeyoundWifiManager.a(String.valueOf(wifiLockManager.getId().intValue()))).c();
+            return this.wifiLockInfoDao.queryBuilder().where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(String.valueOf(wifiLockManager.getId().intValue()))).list();
         }
         return lockInfoList;
     }

@@ -44,7 +44,7 @@ public class WifiLockManagerService {
      */
     public WIFILockManager getManagerById(long id) {
         if (this.wifiLockManagerDao != null) {
-            List<WIFILockManager> managerList = this.wifiLockManagerDao.queryBuilder().a(WIFILockManagerDao.Properties.Id.a(Long.valueOf(id))).c();
+            List<WIFILockManager> managerList = this.wifiLockManagerDao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Long.valueOf(id))).list();
             for (WIFILockManager manager : managerList) {
                 return manager;
             }
@@ -129,13 +129,13 @@ public class WifiLockManagerService {
                 info.setIsLocked(isLocked);
             }
         }
-        Collections.sort(commLockInfos, AppLockApplication.commLockInfoComparator);
+        Collections.sort(commLockInfos, AppLockApplication.defaultComparator);
         return commLockInfos;
     }
 
     public boolean deleteManager(WIFILockManager manager) {
         if (this.wifiLockManagerDao != null) {
-            this.wifiLockManagerDao.queryBuilder().a(WIFILockManagerDao.Properties.Id.a(Integer.valueOf(manager.getId().intValue()))).b().b();
+            this.wifiLockManagerDao.queryBuilder().where(WIFILockManagerDao.Properties.Id.eq(Integer.valueOf(manager.getId().intValue()))).buildDelete().executeDeleteWithoutDetachingEntities();
             return true;
         }
         return false;

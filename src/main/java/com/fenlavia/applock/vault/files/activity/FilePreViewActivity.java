@@ -11,7 +11,7 @@ import com.fenlavia.applock.vault.files.adapter.FileSelectionListener;
 import com.fenlavia.applock.vault.files.entity.SelectableFile;
 import com.fenlavia.applock.vault.model.FileModel;
 import com.fenlavia.applock.vault.service.HiddenFileManager;
-import com.fenlavia.applock.vault.util.StorageUtil;
+import com.fenlavia.applock.vault.files.storage.StorageUtils;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +25,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileSele
      * Captured once, when the class loads. goBack compares directory paths to it by exact string
      * equality.
      */
-    private static String rootPath = StorageUtil.getRootPath();
+    private static String rootPath = StorageUtils.getRootPath();
     private File currentDir;
     FileAdapter adapter;
     private HiddenFileManager fileService;

@@ -1,7 +1,7 @@
 package com.fenlavia.applock.vault.ui.activity;
 
 import com.fenlavia.applock.vault.data.TimeManagerInfo;
-import com.fenlavia.applock.vault.service.LockService;
+import com.fenlavia.applock.vault.service.TimeLockService;
 import com.fenlavia.applock.vault.ui.adapter.InputListener;
 
 /**
@@ -11,7 +11,7 @@ class LockChoiceListener implements InputListener{
 
     LockChoiceListener(
             final AppLockActivity activity0,
-            final LockService appLockService,
+            final TimeLockService appLockService,
             final TimeManagerInfo info) {
         activity = activity0;
         service = appLockService;
@@ -19,7 +19,7 @@ class LockChoiceListener implements InputListener{
     }
 
     final AppLockActivity activity;
-    final LockService service;
+    final TimeLockService service;
     final TimeManagerInfo info;
 
     @Override

@@ -20,7 +20,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.util.ConfigPreferences;
-import com.fenlavia.applock.vault.model.EarnMoneyModel;
+import com.fenlavia.adsload.model.EarnMoneyModel;
 import com.fenlavia.applock.vault.model.RequestRecharge;
 
 import java.lang.reflect.Type;

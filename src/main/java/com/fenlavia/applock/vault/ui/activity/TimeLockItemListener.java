@@ -59,7 +59,7 @@ class TimeLockItemListener implements View.OnClickListener {
         // Stored record goes first, then the app links, then the in-memory row, so the list
         // redraws only after both stores are updated.
         adapter.activity.timeLockService.deleteById(timeInfo.getId());
-        adapter.activity.lockAppManager.removeByTimeLock(timeInfo);
+        adapter.activity.timeLockService.removeByTimeLock(timeInfo);
         adapter.items.remove(timeInfo);
         adapter.notifyDataSetChanged();
 

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.data.TimeManagerInfo;
-import com.fenlavia.applock.vault.service.LockService;
 import com.fenlavia.applock.vault.service.TimeLockService;
 import com.fenlavia.applock.vault.ui.BaseActivity;
 import com.fenlavia.applock.vault.util.AppConfig;
@@ -24,7 +23,7 @@ public class TimeLockMgrActivity extends BaseActivity {
 	CompoundButton.OnCheckedChangeListener checkedChangeListener = new TimeLockMgrSwitchListener(this);
 	TimeLockService timeLockStore;
 	TimeLockMgrActivity activity;
-	LockService timeLockService;
+	TimeLockService timeLockService;
 	ListView listView;
 	View layoutNone;// 没有记录的提示
 
@@ -64,7 +63,7 @@ public class TimeLockMgrActivity extends BaseActivity {
 		// The stores are rebuilt on every resume, so a lock added in the edit screen shows up when
 		// this screen comes back.
 		timeLockStore = new TimeLockService(activity);
-		timeLockService = new LockService(activity);
+		timeLockService = new TimeLockService(activity);
 		// 加载数据
 		List<TimeManagerInfo> managerList = timeLockStore.getAllTimeManagers();
 		// 放入适配器加载控制组建逻辑后显示

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenlavia.applock.vault.R;
-import com.fenlavia.applock.vault.model.EarnMoneyModel;
+import com.fenlavia.adsload.model.EarnMoneyModel;
 import com.fenlavia.applock.vault.ui.adapter.WalletHistoryAdapter;
 import com.fenlavia.applock.vault.util.ConfigPreferences;
 

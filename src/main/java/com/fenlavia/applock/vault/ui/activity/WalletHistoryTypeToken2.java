@@ -1,7 +1,7 @@
 package com.fenlavia.applock.vault.ui.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.fenlavia.applock.vault.model.EarnMoneyModel;
+import com.fenlavia.adsload.model.EarnMoneyModel;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.fenlavia.applock.vault.R;
-import com.fenlavia.applock.vault.model.EarnMoneyModel;
+import com.fenlavia.adsload.model.EarnMoneyModel;
 import com.fenlavia.adsload.AdsUtils;
 
 import java.util.ArrayList;

@@ -311,7 +311,7 @@ public class AdsManager {
                 linearLayout.removeAllViews();
                 linearLayout.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.setAdListener(new MediumRectangleAdListener(AdsManager.this, adView, adType, maxRetryCount, linearLayout, adSize, nextAdToShow));
+                adView.setAdListener(new BannerAdListener(AdsManager.this, adView, adType, maxRetryCount, linearLayout, adSize, nextAdToShow));
                 adView.loadAd(adRequest);
             } catch (Exception e) {
                 Log.e("LARGE", "loadBannerAds: " + e.getMessage());
@@ -347,7 +347,7 @@ public class AdsManager {
                 linearLayout.removeAllViews();
                 linearLayout.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.setAdListener(new BannerAdListener(AdsManager.this, adView, linearLayout, adType, maxRetryCount));
+                adView.setAdListener(new SimpleBannerAdListener(AdsManager.this, adView, linearLayout, adType, maxRetryCount));
                 adView.loadAd(adRequest);
             } catch (Exception e) {
                 Log.e("TAG", "loadBannerAds: " + e.getMessage());

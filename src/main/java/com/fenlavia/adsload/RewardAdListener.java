@@ -70,10 +70,10 @@ class RewardAdListener implements RewardedVideoAdListener {
         ArrayList<EarnMoneyModel> list;
         // A missing history key starts a fresh list; otherwise the stored JSON is parsed and
         // appended to.
-        if (host.prefs.getStringByResId(StringResources.pref_wallet_history) == null) {
+        if (host.prefs.getStringByResId(AdResourceIds.pref_wallet_history) == null) {
             list = new ArrayList<>();
         } else {
-            list = new Gson().fromJson(host.prefs.getStringByResId(StringResources.pref_wallet_history), host.listType);
+            list = new Gson().fromJson(host.prefs.getStringByResId(AdResourceIds.pref_wallet_history), host.listType);
         }
         list.add(new EarnMoneyModel(AdsUtils.getTodayDate(),
                 "Daily Earn",
@@ -83,7 +83,7 @@ class RewardAdListener implements RewardedVideoAdListener {
 
         String json = new Gson().toJson(list);
         // The whole list is rewritten on every reward, so the entry count only grows.
-        host.prefs.putStringByResId(StringResources.pref_wallet_history, json).apply();
+        host.prefs.putStringByResId(AdResourceIds.pref_wallet_history, json).apply();
     }
 
     @Override

@@ -168,6 +168,10 @@ public class AppLockApplication extends Application {
         return prefs.getBoolean("intruder_photo", false);
     }
 
+    public void setIntruderPhotoEnabled(boolean on) {
+        putBoolean("intruder_photo", on);
+    }
+
     public boolean isFaceDetectionEnabled() {
         return isIntruderPhotoEnabled();
     }
@@ -175,6 +179,10 @@ public class AppLockApplication extends Application {
     /** Play the alarm at the third failed attempt. */
     public boolean isAlertEnabled() {
         return prefs.getBoolean("alert_sound", false);
+    }
+
+    public void setAlertEnabled(boolean on) {
+        putBoolean("alert_sound", on);
     }
 
     public boolean isTouchSolutionEnabled() {

@@ -37,6 +37,10 @@ public class AppStatus {
         return settings().getBoolean("number_lock", false);
     }
 
+    public static void setNumberLock(boolean numberLock) {
+        settings().edit().putBoolean("number_lock", numberLock).apply();
+    }
+
     public static boolean isNumberPassword() {
         return isNumberLock();
     }
@@ -53,6 +57,10 @@ public class AppStatus {
     /** Lock newly installed apps and tell the user. */
     public static boolean isPatternChangeEnabled() {
         return settings().getBoolean("tips_new_app", true);
+    }
+
+    public static void setPatternChangeEnabled(boolean on) {
+        settings().edit().putBoolean("tips_new_app", on).apply();
     }
 
     public static boolean isLockServiceStarted() {

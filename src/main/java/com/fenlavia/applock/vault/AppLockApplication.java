@@ -205,6 +205,10 @@ public class AppLockApplication extends Application {
         putBoolean("hint", on);
     }
 
+    public boolean isHintOn() {
+        return prefs.getBoolean("hint", false);
+    }
+
     /** Start of the running lockout of the check screens, and its length in seconds. */
     public long getLockoutTime() {
         return prefs.getLong("lockout_time", 0);

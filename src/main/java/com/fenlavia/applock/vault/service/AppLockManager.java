@@ -91,6 +91,18 @@ public class AppLockManager {
         setLocked(packageName, false);
     }
 
+    /** The stored lock state of one app, without building the list. */
+    public boolean isLocked(String packageName) {
+        return commLockInfoDao.queryBuilder().where(CommLockInfoDao.Properties.PackageName.eq(packageName),
+                CommLockInfoDao.Properties.IsLocked.eq(true)).count() > 0;
+    }
+
+    /** Forgets an app that was uninstalled: its stored row goes. */
+    public void removeApp(String packageName) {
+        commLockInfoDao.queryBuilder().where(CommLockInfoDao.Properties.PackageName.eq(packageName))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
     /** Updates the listed app, or its stored row when it is not listed, and stores the state. */
     private void setLocked(String packageName, boolean locked) {
         CommLockInfo target = null;

@@ -82,10 +82,11 @@ class AdConfigListener implements ValueEventListener {
             if (12 < Integer.parseInt(value.app_update.getCurrent_version())) {
                 activity.showUpdateDialog();
             }
-            // The webview shows when the config asks for it every time, or when the preference
-            // keyed by its id was set to true. This requires an existing ad loader.
-            if (activity.adLoader != null && value.app_webview != null && (value.app_webview.isShowEveryTime || activity.prefs.getBoolean(String.valueOf(value.app_webview.getWebview_id()), false))) {
-                activity.adLoader.showWebview(value.app_webview.getApp_data(), value.app_webview.getWebview_id());
+            // The webview shows when the config asks for it every time, or until the preference
+            // keyed by its id is set to true when the dialog is closed. This requires an existing
+            // ad loader.
+            if (activity.adLoader != null && value.app_webview != null && (value.app_webview.isShowEveryTime || !activity.prefs.getBoolean(String.valueOf(value.app_webview.getWebview_id()), false))) {
+                activity.adLoader.showWebDialog(value.app_webview.getApp_data(), value.app_webview.getWebview_id());
             }
             Log.i(activity.simpleName, (new StringBuilder()).append("onDataChange: App Update").append(value.getApp_update().getCurrent_version()).toString());
         }

@@ -9,9 +9,9 @@ import com.fenlavia.applock.vault.ui.adapter.InputListener;
 class AppLockCallback implements InputListener {
 
 	final AppLockManager appLockService;
-	final AppLockActivity activity;
+	final ChooseAppsActivity activity;
 
-	AppLockCallback(final AppLockActivity app, final AppLockManager appLockManager) {
+	AppLockCallback(final ChooseAppsActivity app, final AppLockManager appLockManager) {
 		this.activity = app;
 		this.appLockService = appLockManager;
 	}

@@ -6,9 +6,9 @@ import android.os.Message;
 
 @SuppressLint("HandlerLeak")
 class AppLockHandler extends Handler {
-    final AppLockActivity activity;
+    final ChooseAppsActivity activity;
 
-    AppLockHandler(AppLockActivity activity) {
+    AppLockHandler(ChooseAppsActivity activity) {
         this.activity = activity;
     }
 

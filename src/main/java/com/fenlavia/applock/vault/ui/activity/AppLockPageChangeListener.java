@@ -7,9 +7,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenlavia.applock.vault.R;
 
 class AppLockPageChangeListener implements ViewPager.OnPageChangeListener {
-    final AppLockActivity activity;
+    final ChooseAppsActivity activity;
 
-    AppLockPageChangeListener(AppLockActivity appLockActivity) {
+    AppLockPageChangeListener(ChooseAppsActivity appLockActivity) {
         this.activity = appLockActivity;
     }
 

@@ -3,9 +3,9 @@ package com.fenlavia.applock.vault.ui.activity;
 import com.fenlavia.applock.vault.ui.adapter.AppPagerAdapter;
 
 class AppLockPagerLoadThread extends Thread {
-    final AppLockActivity activity;
+    final ChooseAppsActivity activity;
 
-    AppLockPagerLoadThread(AppLockActivity appLockActivity) {
+    AppLockPagerLoadThread(ChooseAppsActivity appLockActivity) {
         this.activity = appLockActivity;
     }
 

@@ -4,25 +4,24 @@ import com.fenlavia.applock.vault.service.VisitorVaultService;
 import com.fenlavia.applock.vault.ui.adapter.InputListener;
 
 /**
- * Passes PIN input events on to the visitor service.
+ * Passes the user-lock list changes on to the visitor service.
  */
 class AppLockPinListener implements InputListener {
-    final AppLockActivity activity;
+    final ChooseAppsActivity activity;
     final VisitorVaultService service;
 
-    AppLockPinListener(AppLockActivity appLockActivity, VisitorVaultService visitorVaultService) {
+    AppLockPinListener(ChooseAppsActivity appLockActivity, VisitorVaultService visitorVaultService) {
         activity = appLockActivity;
         service = visitorVaultService;
     }
 
     @Override
-    public void onPinChanged(String str) {
-        // Each change to the PIN removes the visitor entry for that value.
+    public void onRemoved(String str) {
         service.removeVisitor(str);
     }
 
     @Override
-    public void onPinSubmitted(String str) {
+    public void onAdded(String str) {
         service.addVisitor(str);
     }
 }

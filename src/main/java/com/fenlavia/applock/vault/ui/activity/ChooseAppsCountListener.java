@@ -15,8 +15,8 @@ class ChooseAppsCountListener implements InputListener {
 
 	@Override
 	public void onRemoved(final String packageName) {
-		// The count changes before the text is set; nothing keeps it from going below zero if
-		// removals outnumber additions.
+		// The count changes before the text is set; it starts at the number already picked, so a
+		// removal never takes it below zero.
 		activity.selectedCountText.setText(--activity.selectedCount + "");// 更新被选择的应用的个数
 	}
 

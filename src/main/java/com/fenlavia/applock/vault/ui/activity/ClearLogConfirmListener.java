@@ -14,13 +14,13 @@ class ClearLogConfirmListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        clickListener.activity.Private_Store.clearAll();
+        clickListener.activity.store.clear();
         // The adapter gets the fresh list so that notifyDataSetChanged shows the cleared data.
-        clickListener.activity.privateAdapter.items = clickListener.activity.Private_Store.getAll();
+        clickListener.activity.privateAdapter.intruders = clickListener.activity.store.getItems();
         clickListener.activity.privateAdapter.notifyDataSetChanged();
         // An empty store shows the empty view and hides the clear button. INVISIBLE keeps its
         // layout space.
-        if (clickListener.activity.Private_Store.getAll().size() == 0) {
+        if (clickListener.activity.store.getItems().size() == 0) {
             clickListener.activity.emptyView.setVisibility(0);
             clickListener.activity.listView.setVisibility(8);
             clickListener.activity.clearButton.setVisibility(4);

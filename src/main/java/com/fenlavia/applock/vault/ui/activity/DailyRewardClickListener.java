@@ -23,7 +23,7 @@ class DailyRewardClickListener implements View.OnClickListener {
         for (int index = 0; index < 5; index++) {
             // Keys use only the day of month, so the same date next month reuses earlier keys.
             if (activity.prefs.get(new Date().getDate() + "_" + index) == null) {
-                activity.adLoader.showAd(activity.activity, 0, 1);
+                activity.adLoader.loadRewardedAd(activity.activity, 0, 1);
                 activity.prefs.put(new Date().getDate() + "_" + index, "true").apply();
                 // Clearing the flag before break means the limit toast shows only when all five
                 // slots are taken.

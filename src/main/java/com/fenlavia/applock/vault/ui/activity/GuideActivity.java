@@ -50,6 +50,12 @@ public class GuideActivity extends BaseActivity {
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         DeviceMyReceiver myReceiver=new DeviceMyReceiver();
         context.registerReceiver(myReceiver,filter);
+        // Package broadcasts carry a package: data URI, so only a filter with that scheme gets them.
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        context.registerReceiver(myReceiver,packageFilter);
     }
 
     /**
@@ -128,11 +134,11 @@ public class GuideActivity extends BaseActivity {
 
 
     private void openSettings(){
-        startActivity(new Intent(this, SettingActivity.class));
+        startActivity(new Intent(this, AppSettingActivity.class));
     }
 
     private void openAppLock(){
-        startActivity(new Intent(this, AppLockActivity.class));
+        startActivity(new Intent(this, ChooseAppsActivity.class));
     }
 
     private void openTimeLock(){

@@ -10,7 +10,7 @@ import com.fenlavia.applock.vault.ui.adapter.InputListener;
 class LockChoiceListener implements InputListener{
 
     LockChoiceListener(
-            final AppLockActivity activity0,
+            final ChooseAppsActivity activity0,
             final TimeLockService appLockService,
             final TimeManagerInfo info) {
         activity = activity0;
@@ -18,17 +18,17 @@ class LockChoiceListener implements InputListener{
         this.info = info;
     }
 
-    final AppLockActivity activity;
+    final ChooseAppsActivity activity;
     final TimeLockService service;
     final TimeManagerInfo info;
 
     @Override
-    public void onUnlockSelected(final String packageName) {
+    public void onRemoved(final String packageName) {
         service.unlockApp(packageName, info);
     }
 
     @Override
-    public void onLockSelected(final String packageName) {
+    public void onAdded(final String packageName) {
         service.lockApp(packageName, info);
     }
 }

@@ -120,7 +120,7 @@ public class LockMainActivity extends BaseActivity {
         DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) relativeLayout.getLayoutParams();
         layoutParams.width = menuWidth;
         relativeLayout.setLayoutParams(layoutParams);
-        this.drawerLayout.setDrawerListener(new MainDrawerListener(this));
+        this.drawerLayout.setDrawerListener(new LockMainDrawerListener(this));
         this.lockStatusText = (TextView) findViewById(R.id.tv_lock_status);
         this.drawerLogo = (ImageView) findViewById(R.id.drawer_logo);
         this.moreButton = (ActionView) findViewById(R.id.btn_more);
@@ -133,10 +133,10 @@ public class LockMainActivity extends BaseActivity {
         this.viewPager = (ViewPager) findViewById(R.id.vp_main);
         this.pagerAdapter = new HomePagerAdapter(this.activity);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
+        this.viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
         this.popLayout = findViewById(R.id.layout_pop);
         this.popBackground = findViewById(R.id.pop_background);
-        this.popBackground.setOnClickListener(new PopBackgroundClickListener(this));
+        this.popBackground.setOnClickListener(new LockMainMenuClickListener(this));
         // Visibility 4 is INVISIBLE: the dimming background keeps its space but takes no taps
         // until the pop menu opens.
         this.popBackground.setVisibility(4);
@@ -256,13 +256,13 @@ public class LockMainActivity extends BaseActivity {
         RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.review_rating);
         TextView textView = (TextView) dialog.findViewById(R.id.alert_btn_cancel);
         TextView textView2 = (TextView) dialog.findViewById(R.id.alert_btn_ok);
-        textView.setOnClickListener(new RatingCancelClickListener(this, dialog));
+        textView.setOnClickListener(new LockMainDialogClickListener(this, dialog));
         // Two animations drive the same rating bar at once: this one from its current value to 5
         // over 1 s, and animateRating from 0 to 5 over 3 s; the later updates win.
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(ratingBar, "rating", ratingBar.getRating(), 5.0f);
         ofFloat.setDuration(1000L);
         ofFloat.start();
-        textView2.setOnClickListener(new RatingConfirmClickListener(this));
+        textView2.setOnClickListener(new RatingOkListener(this));
         dialog.show();
         animateRating(ratingBar);
     }
@@ -281,7 +281,7 @@ public class LockMainActivity extends BaseActivity {
 
     private void fetchUpdates() {
         Log.e("TAG", "GetUpdates : Call");
-        queryUpdates(FirebaseDatabase.getInstance().getReference()).addValueEventListener(new UpdatesEventListener(this));
+        queryUpdates(FirebaseDatabase.getInstance().getReference()).addValueEventListener(new AdConfigListener(this));
     }
 
     public Query queryUpdates(DatabaseReference databaseReference) {
@@ -435,7 +435,7 @@ public class LockMainActivity extends BaseActivity {
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.btn_menu:
-                this.drawerLayout.e(3);
+                this.drawerLayout.openDrawer(3);
                 break;
             case R.id.btn_more:
                 togglePopMenu();
@@ -455,7 +455,7 @@ public class LockMainActivity extends BaseActivity {
                 break;
             case R.id.lr_pop_set:
                 if (this.popLayout.getVisibility() == 0) {
-                    startActivity(new Intent(this, SettingActivity.class));
+                    startActivity(new Intent(this, AppSettingActivity.class));
                     hidePopMenu();
                 }
                 break;

@@ -2,11 +2,13 @@ package com.fenlavia.applock.vault.ui.activity;
 
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 /**
  * Only one of the drawer callbacks acts: it hides the pop menu and refreshes the version and
  * status.
  */
-class LockMainDrawerListener implements androidx.drawerlayout.widget.d {
+class LockMainDrawerListener implements DrawerLayout.DrawerListener {
     LockMainDrawerListener(
             final LockMainActivity activity0) {
         activity = activity0;
@@ -15,20 +17,20 @@ class LockMainDrawerListener implements androidx.drawerlayout.widget.d {
     final LockMainActivity activity;
 
     @Override
-    public void a(final int arg0) {
+    public void onDrawerStateChanged(final int arg0) {
     }
 
     @Override
-    public void a(final View arg0) {
+    public void onDrawerOpened(final View arg0) {
         activity.hidePopMenu();
         activity.updateVersionAndStatus();
     }
 
     @Override
-    public void a(final View arg0, final float arg1) {
+    public void onDrawerSlide(final View arg0, final float arg1) {
     }
 
     @Override
-    public void b(final View arg0) {
+    public void onDrawerClosed(final View arg0) {
     }
 }

@@ -91,7 +91,7 @@ public class StepActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_step);
-        setupTitleBar(findViewById(R.id.layout_setting));
+        bindClickEvents(findViewById(R.id.layout_setting));
         activity = this;
         isFirstRun = AppConfig.isFirstRun();
         inflater = LayoutInflater.from(this);

@@ -22,37 +22,37 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        // The selected tab's icon fades out and the other two fade in.
+        // The selected tab fades in to full opacity and the other two fade out to 0.3.
         if (i == 0) {
             // Each running animation is cleared first, so the new one starts fresh instead of
             // overlapping a previous one.
             activity.tabThumb.clearAnimation();
-            activity.tabThumb.startAnimation(activity.translateInAnimation);
-            activity.boxTab.clearAnimation();
-            activity.boxTab.startAnimation(activity.fadeInAnimation);
-            activity.earnTab.clearAnimation();
-            activity.earnTab.startAnimation(activity.fadeInAnimation);
-            activity.lockTab.clearAnimation();
-            (activity.lockTab).startAnimation(activity.fadeOutAnimation);
+            activity.tabThumb.startAnimation(activity.slideInAnimation);
+            activity.tabBox.clearAnimation();
+            activity.tabBox.startAnimation(activity.fadeOutAnimation);
+            activity.tabEarn.clearAnimation();
+            activity.tabEarn.startAnimation(activity.fadeOutAnimation);
+            activity.tabLock.clearAnimation();
+            (activity.tabLock).startAnimation(activity.fadeInAnimation);
         } else
         if (i == 1) {
             activity.tabThumb.clearAnimation();
-            activity.tabThumb.startAnimation(activity.translateOutAnimation);
-            activity.lockTab.clearAnimation();
-            activity.lockTab.startAnimation(activity.fadeInAnimation);
-            activity.earnTab.clearAnimation();
-            activity.earnTab.startAnimation(activity.fadeInAnimation);
-            activity.boxTab.clearAnimation();
-            (activity.boxTab).startAnimation(activity.fadeOutAnimation);
+            activity.tabThumb.startAnimation(activity.slideOutAnimation);
+            activity.tabLock.clearAnimation();
+            activity.tabLock.startAnimation(activity.fadeOutAnimation);
+            activity.tabEarn.clearAnimation();
+            activity.tabEarn.startAnimation(activity.fadeOutAnimation);
+            activity.tabBox.clearAnimation();
+            (activity.tabBox).startAnimation(activity.fadeInAnimation);
         } else {
             activity.tabThumb.clearAnimation();
-            activity.tabThumb.startAnimation(activity.translateOutAnimation);
-            activity.lockTab.clearAnimation();
-            activity.lockTab.startAnimation(activity.fadeInAnimation);
-            activity.boxTab.clearAnimation();
-            activity.boxTab.startAnimation(activity.fadeInAnimation);
-            activity.earnTab.clearAnimation();
-            (activity.earnTab).startAnimation(activity.fadeOutAnimation);
+            activity.tabThumb.startAnimation(activity.slideOutAnimation);
+            activity.tabLock.clearAnimation();
+            activity.tabLock.startAnimation(activity.fadeOutAnimation);
+            activity.tabBox.clearAnimation();
+            activity.tabBox.startAnimation(activity.fadeOutAnimation);
+            activity.tabEarn.clearAnimation();
+            (activity.tabEarn).startAnimation(activity.fadeInAnimation);
         }
     }
 

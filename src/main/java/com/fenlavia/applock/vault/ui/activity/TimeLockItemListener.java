@@ -62,6 +62,7 @@ class TimeLockItemListener implements View.OnClickListener {
         adapter.activity.timeLockService.removeByTimeLock(timeInfo);
         adapter.items.remove(timeInfo);
         adapter.notifyDataSetChanged();
+        adapter.activity.layoutNone.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.INVISIBLE);
 
     }
 

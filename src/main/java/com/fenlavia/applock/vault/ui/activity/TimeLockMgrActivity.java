@@ -1,5 +1,6 @@
 package com.fenlavia.applock.vault.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,6 +24,7 @@ public class TimeLockMgrActivity extends BaseActivity {
 	CompoundButton.OnCheckedChangeListener checkedChangeListener = new TimeLockMgrSwitchListener(this);
 	TimeLockService timeLockStore;
 	TimeLockMgrActivity activity;
+	Context context;
 	TimeLockService timeLockService;
 	ListView listView;
 	View layoutNone;// 没有记录的提示
@@ -50,6 +52,7 @@ public class TimeLockMgrActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_timelock_mgr);
 		activity = this;
+		context = this;
 		listView = (ListView) findViewById(R.id.listview);
 		layoutNone = findViewById(R.id.layout_none);
 	}

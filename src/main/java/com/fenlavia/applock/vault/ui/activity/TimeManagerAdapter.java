@@ -74,7 +74,9 @@ class TimeManagerAdapter extends BaseAdapter {
             // Paint flag 8 underlines the text.
             timeLockViewHolder.durationText.getPaint().setFlags(8);
             // The switch is set opposite to getTimeIsOn: an enabled lock shows unchecked at full
-            // opacity, a disabled one checked at 0.6.
+            // opacity, a disabled one checked at 0.6. The recycled row's listener is detached first,
+            // or setChecked would flip and save the row's previous item.
+            timeLockViewHolder.switchButton.setOnCheckedChangeListener(null);
             if (timeManagerInfo.getTimeIsOn()) {
                 timeLockViewHolder.switchButton.setChecked(false);
                 timeLockViewHolder.moreView.setAlpha(1.0f);

@@ -27,7 +27,7 @@ class WifiItemClickListener implements View.OnClickListener {
         }
         // Flips the on state, saves it, then redraws the list.
         lockManager.setIsOn(isOn);
-        this.adapter.activity.wifiLockService.update(this.manager);
+        this.adapter.activity.wifiLockService.saveManager(this.manager);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -51,10 +51,11 @@ class WifiItemClickListener implements View.OnClickListener {
 
     private void deleteManager() {
         // Stored lock, its app links and the list row are removed in that order before redrawing.
-        adapter.activity.wifiLockService.delete(manager);
-        adapter.activity.lockAppManager.removeByWifiLock(manager);
+        adapter.activity.wifiLockService.deleteManager(manager);
+        adapter.activity.lockAppManager.deleteLockInfoByManager(manager);
         adapter.managers.remove(manager);
         adapter.notifyDataSetChanged();
+        adapter.activity.layoutNone.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
 

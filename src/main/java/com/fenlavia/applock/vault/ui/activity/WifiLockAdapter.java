@@ -79,7 +79,7 @@ class WifiLockAdapter extends BaseAdapter {
 
         // The number of apps tied to this Wi-Fi lock is put into the mgr_apps string, e.g. 3 apps
         // gives that text with 3.
-        int appNum = activity.lockAppManager.getAppsByWifiLock(manager).size();
+        int appNum = activity.lockAppManager.getLockInfoByManager(manager).size();
         String str = String
                 .format(activity.getResources().getString(R.string.mgr_apps),
                         appNum);
@@ -87,7 +87,9 @@ class WifiLockAdapter extends BaseAdapter {
         wifiLockViewHolder.nameText.setText(str);
         wifiLockViewHolder.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // The switch shows the opposite of isOn: an enabled lock is unchecked at full opacity, a
-        // disabled one checked at 0.6.
+        // disabled one checked at 0.6. The reused row's listener is detached first, or setChecked
+        // would flip and save the row's previous manager.
+        wifiLockViewHolder.switchButton.setOnCheckedChangeListener(null);
         if (manager.getIsOn() == true) {
             wifiLockViewHolder.switchButton.setChecked(false);
 

@@ -6,29 +6,29 @@ import com.fenlavia.applock.vault.service.WifiLockInfoService;
 import com.fenlavia.applock.vault.ui.adapter.InputListener;
 
 /**
- * Reacts to Wi-Fi lock list changes for the manager's id. Added names are deleted from the store
- * and removed names are saved.
+ * Reacts to Wi-Fi lock list changes for the manager's id. Removed apps are deleted from the store
+ * and added apps are saved.
  */
 class WifiLockListener implements InputListener {
-    final AppLockActivity activity;
+    final ChooseAppsActivity activity;
     final WIFILockManager manager;
     final WifiLockInfoService service;
 
-    WifiLockListener(AppLockActivity activity,WIFILockManager wifilockmanager, WifiLockInfoService service) {
+    WifiLockListener(ChooseAppsActivity activity,WIFILockManager wifilockmanager, WifiLockInfoService service) {
         this.activity = activity;
         manager = wifilockmanager;
         this.service = service;
     }
 
     @Override
-    public void onWifiLockAdded(String name) {
+    public void onRemoved(String name) {
         // The id is turned into a string by appending it to an empty string.
         WIFILockInfo info = new WIFILockInfo(null, (new StringBuilder()).append("").append(manager.getId()).toString(), name);
         service.deleteLockInfo(info);
     }
 
     @Override
-    public void onWifiLockRemoved(String name) {
+    public void onAdded(String name) {
         WIFILockInfo info = new WIFILockInfo(null, (new StringBuilder()).append("").append(manager.getId()).toString(), name);
         service.saveLockInfo(info);
     }

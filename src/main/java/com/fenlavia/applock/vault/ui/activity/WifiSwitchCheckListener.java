@@ -24,7 +24,7 @@ class WifiSwitchCheckListener implements CompoundButton.OnCheckedChangeListener 
                 // The switch is inverted: checked means off, so isOn is stored as the opposite of
                 // isChecked.
                 manager.setIsOn(!isChecked);
-                activity.wifiLockService.update(manager);
+                activity.wifiLockService.saveManager(manager);
                 activity.adapter.notifyDataSetChanged();
             }
         }

@@ -34,7 +34,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 		// A missing preference means no reward was ever claimed; the first claim pays 0.3, later
 		// ones 0.4.
 		if (date == null) {
-			owner.adsLoader.addWalletAmount("0.3");
+			owner.adsLoader.showEarnSuccessDialog("0.3");
 			//add pref
 			owner.config.putString(R.string.pref_daily_earn, String.valueOf(new Date().getDate())).apply();
 
@@ -45,7 +45,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 				// History is a JSON list of entries; a missing value starts a new empty list.
 				earnList = new Gson().fromJson(owner.config.getString(R.string.pref_wallet_history), owner.referralType);
 			}
-			earnList.add(new EarnMoneyModel(AdsUtils.getCurrentTime(), "Daily Reward",
+			earnList.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Reward",
 					"Earn Daily Reward Point", true, "0.3"));
 			gson = new Gson();
 			json = gson.toJson(earnList);
@@ -55,7 +55,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 			if (owner.config.getString(R.string.pref_daily_earn).equals(String.valueOf(new Date().getDate()))) {
 				Toast.makeText(owner.activity, "Your Daily Earn limit is over", Toast.LENGTH_SHORT).show();
 			} else {
-				owner.adsLoader.addWalletAmount("0.4");
+				owner.adsLoader.showEarnSuccessDialog("0.4");
 				//add pref
 				owner.config.putString(R.string.pref_daily_earn, String.valueOf(new Date().getDate())).apply();
 
@@ -65,7 +65,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 				} else {
 					earnList = new Gson().fromJson(owner.config.getString(R.string.pref_wallet_history), owner.referralType);
 				}
-				earnList.add(new EarnMoneyModel(AdsUtils.getCurrentTime(), "Daily Reward",
+				earnList.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Reward",
 						"Earn Daily Reward Point", true, "0.4"));
 				gson = new Gson();
 

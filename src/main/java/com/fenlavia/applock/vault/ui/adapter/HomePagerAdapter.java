@@ -147,7 +147,7 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View arg0) {
+    public void startUpdate(View arg0) {
     }
 
     @Override
@@ -158,7 +158,7 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View v, int pos, Object obj) {
+    public void destroyItem(View v, int pos, Object obj) {
         ((ViewPager) v).removeView(pages.get(pos));
     }
 
@@ -186,7 +186,7 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View arg0) {
+    public void finishUpdate(View arg0) {
     }
 
     @Override

@@ -173,7 +173,7 @@ public class IntruderAdapter extends BaseAdapter {
 				if (position % 4 == 0) {
                     holder.adLayout.setVisibility(View.VISIBLE);
 					if (configPrefs.getBoolean(R.string.google_ad_enable, true)){
-						adLoader.loadAd(holder.adLayout, 0, 1);
+						adLoader.loadLargeBanner(holder.adLayout, 0, 1);
 					}
                 }
                 else

@@ -32,8 +32,10 @@ class LoadAppsTask extends AsyncTask<Void, Void, Void> {
             }
 
             if (info == null || this.adapter.packageManager.getApplicationIcon(info) == null) {
-                // Removing shifts the later items down by one, and the loop index still moves on.
+                // Removing shifts the later items down by one, so the index steps back to read the
+                // next app at the same place.
                 this.adapter.apps.remove(lockAppInfo);
+                i--;
                 continue;
             }
 

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.fenlavia.adsload.AdsManager;
-import com.fenlavia.adsload.PreferenceHelper;
 import com.fenlavia.applock.vault.R;
+import com.fenlavia.applock.vault.util.ConfigPreferences;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
     private ImageView backButton;
     Context context;
     Toolbar toolbar;
-    PreferenceHelper adsProvider;
+    ConfigPreferences prefs;
     AdsManager adLoader;
     boolean isSpinning;
     Type rewardType;
@@ -45,7 +45,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
         this.context = this;
         setContentView(R.layout.activity_lucky_wheel);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.adsProvider = new PreferenceHelper(this.context);
+        this.prefs = new ConfigPreferences(this.context);
         this.adLoader = new AdsManager(this.context);
         // WalletHistoryTypeToken holds the generic type used to read wallet history entries by
         // reflection.
@@ -58,7 +58,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
         final LuckyWheelView luckyWheelView = (LuckyWheelView) findViewById(R.id.lucky_wheel);
         this.backButton = (ImageView) findViewById(R.id.img_back);
         this.adContainer = (LinearLayout) findViewById(R.id.linear_advertise);
-        this.adLoader.loadFacebookBanner(this.adContainer, 0, 1);
+        this.adLoader.loadNativeFacebookAds(this.adContainer, 0, 1);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,8 +93,8 @@ public class LuckyWheelActivity extends AppCompatActivity {
         this.prizes.add(item6);
         luckyWheelView.setData(this.prizes);
         luckyWheelView.setRound(randomRound());
-        findViewById(R.id.btn_play).setOnClickListener(new PlayClickListener(this, luckyWheelView));
-        luckyWheelView.setLuckyRoundItemSelectedListener(new PrizeSelectedListener(this));
+        findViewById(R.id.btn_play).setOnClickListener(new SpinClickListener(this, luckyWheelView));
+        luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelResultListener(this));
     }
 
     /**

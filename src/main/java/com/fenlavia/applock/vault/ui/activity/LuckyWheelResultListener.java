@@ -23,7 +23,7 @@ class LuckyWheelResultListener implements rubikstudio.library.b_2 {
         activity.isSpinning = false;
         // Indices 2 and 4 are losses. They add no history entry and no reward.
         if (i == 2 || i == 4) {
-            activity.adLoader.onLose();
+            activity.adLoader.showEarnFailDialog();
             return;
         }
         // Only direct wins (1 and 6) are appended to the wallet history. Entries 3 and 5 wait for
@@ -32,7 +32,7 @@ class LuckyWheelResultListener implements rubikstudio.library.b_2 {
             // With no stored history, a new list starts. Otherwise the JSON is parsed with the
             // type token.
             if (activity.prefs.getString(R.string.pref_wallet_history) != null) {
-                history = (ArrayList)(new Gson()).fromJson(activity.prefs.getString(R.string.pref_wallet_history), activity.walletHistoryType);
+                history = (ArrayList)(new Gson()).fromJson(activity.prefs.getString(R.string.pref_wallet_history), activity.rewardType);
             } else {
                 history = new ArrayList();
             }
@@ -41,17 +41,17 @@ class LuckyWheelResultListener implements rubikstudio.library.b_2 {
             activity.prefs.put(R.string.pref_wallet_history, json).apply();
         }
         if (i == 1) {
-            activity.adLoader.addReward(String.valueOf(i));
+            activity.adLoader.showEarnSuccessDialog(String.valueOf(i));
         } else if (i == 6) {
             // Index 6 is worth a reward of "2" rather than its index.
-            activity.adLoader.addReward(String.valueOf("2"));
+            activity.adLoader.showEarnSuccessDialog(String.valueOf("2"));
         } else if (i == 5 || i == 3) {
             // For 3 and 5, the amount is only offered behind a video ad.
-            androidx.appcompat.app.s builder = new androidx.appcompat.app.s(activity.context);
-            builder.a("Watch Ad and Chance to win ".concat(String.valueOf(i)).concat("Rs."));
-            builder.a("OK", new WatchAdOkListener(this, i));
-            builder.b("Cancel", new WatchAdCancelListener(this));
-            builder.b().show();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity.context);
+            builder.setMessage("Watch Ad and Chance to win ".concat(String.valueOf(i)).concat("Rs."));
+            builder.setPositiveButton("OK", new WatchAdOkListener(this, i));
+            builder.setNegativeButton("Cancel", new WatchAdCancelListener(this));
+            builder.create().show();
             return;
         }
     }

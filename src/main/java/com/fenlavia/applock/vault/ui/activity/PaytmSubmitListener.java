@@ -14,19 +14,18 @@ class PaytmSubmitListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // Submits only when isEmpty and !isValidMobile are both true; any other combination
-            // shows field errors.
-            if (activity.isEmpty(activity.mobileNumberEdit) && !activity.isValidMobile(activity.mobileNumberEdit)) {
-                activity.submitPayment(activity.mobileNumberEdit.getText().toString(), String.valueOf(activity.amount));
+            // Submits only when the number has text and is valid; otherwise shows field errors.
+            if (PaytmActivity.checkHasText(activity, activity.mobileNumberField) && PaytmActivity.checkValidPhone(activity, activity.mobileNumberField)) {
+                PaytmActivity.submitRequest(activity, activity.mobileNumberField.getText().toString(), String.valueOf(activity.amount));
             } else {
                 // Both checks can set an error; the second message replaces the first.
-                if (activity.isEmpty(activity.mobileNumberEdit)) {
-                    activity.mobileNumberEdit.requestFocus();
-                    activity.mobileNumberEdit.setError("Please Enter Mobile Number");
+                if (!PaytmActivity.checkHasText(activity, activity.mobileNumberField)) {
+                    activity.mobileNumberField.requestFocus();
+                    activity.mobileNumberField.setError("Please Enter Mobile Number");
                 }
-                if (!activity.isValidMobile(activity.mobileNumberEdit)) {
-                    activity.mobileNumberEdit.requestFocus();
-                    activity.mobileNumberEdit.setError("Please enter valid mobile number");
+                if (!PaytmActivity.checkValidPhone(activity, activity.mobileNumberField)) {
+                    activity.mobileNumberField.requestFocus();
+                    activity.mobileNumberField.setError("Please enter valid mobile number");
                 }
             }
         }

@@ -51,7 +51,7 @@ class SpinClickListener implements android.view.View.OnClickListener {
             return;
         } else {
             activity.isSpinning = true;
-            activity.adLoader.loadAd(0);
+            activity.adLoader.loadInterstitialAd(0);
             j = activity.pickRandomIndex();
             wheelView.b(j);
             return;

@@ -47,9 +47,9 @@ public class WalletHistoryActivity extends AppCompatActivity {
         totalEarnText = findViewById(R.id.txt_total_earn);
         totalWithdrawText = findViewById(R.id.txt_total_withdraw);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context.getApplicationContext());
-        // Presumably reverses layout order; loadHistory also reverses the list, so the two
-        // together set the final display order.
-        mLayoutManager.c(true);
+        // The list sizes itself to its rows; loadHistory reverses the entries, so the newest is
+        // shown first.
+        mLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(mLayoutManager);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
@@ -65,8 +65,8 @@ public class WalletHistoryActivity extends AppCompatActivity {
 
         toolbar.setTitle("Wallet History");
         setSupportActionBar(toolbar);
-        toolbar.setTitleTextColor(ContextCompat.c(context, R.color.white));
-        toolbar.setNavigationIcon(ContextCompat.a(context, R.drawable.title_back));
+        toolbar.setTitleTextColor(ContextCompat.getColor(context, R.color.white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.title_back));
         toolbar.setNavigationOnClickListener(
                 new WalletHistoryBackListener(this)
         );

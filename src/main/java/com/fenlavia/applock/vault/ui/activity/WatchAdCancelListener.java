@@ -15,6 +15,6 @@ class WatchAdCancelListener implements android.content.DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int i) {
         dialog.dismiss();
-        parent.activity.adLoader.onWatchAdCancelled();
+        parent.activity.adLoader.showEarnFailDialog();
     }
 }

@@ -17,6 +17,6 @@ class WatchAdOkListener implements android.content.DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int j) {
         dialog.dismiss();
-        parent.activity.adLoader.showVideoAd(parent.activity.context, 0, which);
+        parent.activity.adLoader.loadRewardedAd(parent.activity.context, 0, which);
     }
 }

@@ -14,6 +14,7 @@ import com.fenlavia.applock.vault.service.HiddenFileManager;
 import com.fenlavia.applock.vault.files.storage.StorageUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,14 +48,15 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileSele
     }
 
     public void showDirectory(File dir) {
-        // currentDir changes even when the listing below turns out null or empty. In that case the
-        // adapter keeps showing the previous directory's items.
+        // An empty or unreadable directory (a null listing) shows an empty list.
         currentDir = dir;
         List<FileModel> files = this.fileService.listFiles2(dir.getPath());
 
         if (files != null && files.size() > 0) {
             List<SelectableFile> items = SelectableFile.fromFileModelList(files);
             if (items.size() > 0) adapter.setItems(items);
+        } else {
+            adapter.setItems(new ArrayList<SelectableFile>());
         }
     }
 

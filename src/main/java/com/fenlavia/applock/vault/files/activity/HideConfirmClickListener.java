@@ -13,7 +13,7 @@ class HideConfirmClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Restore runs before leaving edit mode and reloading, so the list no longer shows
         // restored items.
-        activity.restoreSelected();
+        activity.recoverSelected();
         activity.setEditMode(false);
         activity.refreshList();
     }

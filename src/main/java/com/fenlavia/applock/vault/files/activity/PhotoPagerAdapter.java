@@ -5,32 +5,33 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.c.a.b.d.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenlavia.applock.vault.files.entity.HideImageExt;
 
 import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Pager over hidden images; a null list gives an empty pager.
  */
 class PhotoPagerAdapter extends PagerAdapter {
     final PhotoPreViewActivity activity;
-    protected final f_2 imageLoader = f_2.a();
+    protected final ImageLoader imageLoader = ImageLoader.getInstance();
     private List<HideImageExt> images;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     public PhotoPagerAdapter(PhotoPreViewActivity activity, List images) {
         this.activity = activity;
         // The list is held as given, not copied, so later outside changes show up after
         // notifyDataSetChanged.
         this.images = images;
-        displayOptions = new e_2()
-                .a(true)
-                .b(false)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(false)
+                .build();
     }
 
     @Override
@@ -85,12 +86,12 @@ class PhotoPagerAdapter extends PagerAdapter {
 
     public View createPageView(ViewGroup pagerContainer, int position) {
         // A new view is created for each page; nothing is reused.
-        final c.a.a.a.d imageView = new c.a.a.a.d(pagerContainer.getContext());
+        final PhotoView imageView = new PhotoView(pagerContainer.getContext());
 
         // With a null list the page stays blank, though getCount then returns 0 so no page should
         // be asked for.
         if (images != null) {
-            imageLoader.a(c_2.THUMBNAIL.b(images.get(position).getNewPathUrl()), imageView, displayOptions);
+            imageLoader.displayImage(Scheme.FILE.wrap(images.get(position).getNewPathUrl()), imageView, displayOptions);
         }
 
         // The view must be added to the container here, as destroyItem removes it.

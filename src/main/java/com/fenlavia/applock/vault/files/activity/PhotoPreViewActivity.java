@@ -52,12 +52,14 @@ public class PhotoPreViewActivity extends BaseActivity {
         if (list != null) {
             int position = this.viewPager.getCurrentItem();
             // This removes from the list the adapter holds, then hands the same list back so the
-            // pager refreshes. Re-selecting the same index shows the next image. On an empty list,
-            // remove throws IndexOutOfBoundsException.
+            // pager refreshes. Re-selecting the same index shows the next image. Once the last
+            // image is gone the viewer closes, so remove never meets an empty list.
             HideImage image = list.remove(position);
             pagerAdapter.setImages(list);
             this.viewPager.setCurrentItem(position);
             this.imageService.restoreImage(image);
+            if (list.isEmpty())
+                finish();
         }
     }
 
@@ -71,6 +73,8 @@ public class PhotoPreViewActivity extends BaseActivity {
             pagerAdapter.setImages(list);
             this.viewPager.setCurrentItem(position);
             imageService.hideImage(image);
+            if (list.isEmpty())
+                finish();
         }
     }
 
@@ -109,10 +113,13 @@ public class PhotoPreViewActivity extends BaseActivity {
         // that case.
         List<HideImageExt> images = intent.getParcelableArrayListExtra("list");
         int position = intent.getIntExtra("id", -1);
-        this.pagerAdapter.setImages(images);
-        // -1 means no "id" extra was given, so the pager stays on its current page.
-        if (position != -1)
-            this.viewPager.setCurrentItem(position);
+        // Only on the first start: later starts keep the list the viewer deleted and restored from.
+        if (this.pagerAdapter.getImages() == null) {
+            this.pagerAdapter.setImages(images);
+            // -1 means no "id" extra was given, so the pager stays on its current page.
+            if (position != -1)
+                this.viewPager.setCurrentItem(position);
+        }
 
         this.titleLayout.setVisibility(View.VISIBLE);
     }

@@ -2,7 +2,9 @@ package com.fenlavia.applock.vault.files.activity;
 
 import android.view.View;
 
-class PhotoTapListener implements c.a.a.a.m {
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
     final PhotoPagerAdapter pagerAdapter;
 
     PhotoTapListener(PhotoPagerAdapter pagerAdapter) {
@@ -10,7 +12,7 @@ class PhotoTapListener implements c.a.a.a.m {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // Same toggle as the click listener: VISIBLE goes to GONE, any other state to VISIBLE.
         pagerAdapter.activity.titleLayout.setVisibility(pagerAdapter.activity.titleLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }

@@ -31,7 +31,7 @@ public class PicHideActivity extends BaseHideActivity implements FileActionListe
         BGridView hideImageList = (BGridView) findViewById(R.id.hide_view_list);
         // PictureAdapter receives columnCount in initViews. If initViews runs before this, the
         // field is still 0.
-        this.columnCount = hideImageList.computeColumnCount(getWindowManager(), 4, 4);
+        this.columnCount = hideImageList.calculateItemWidth(getWindowManager(), 4, 4);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PicHideActivity extends BaseHideActivity implements FileActionListe
         // The banner shows unless the setting is stored as false. A missing setting counts as
         // enabled.
         if(this.settings.getBoolean(R.string.google_ad_enable, true)) {
-            this.adHelper.showAd(adBanner, 0);
+            this.adHelper.loadAdMobBanner(adBanner, 0);
         }
         this.setTitles(R.string.pic_preview_title, R.string.pic_preview_title_edit);
         setupGrid();

@@ -57,7 +57,7 @@ public class PicPreViewActivity extends BasePreViewActivity {
     void hideSelected() {
         // The double cast only retypes the checked items; a non-SelectableImage entry fails with
         // ClassCastException during the loop.
-        for (SelectableImage si : (List<SelectableImage>) (List) imageAdapter.getCheckedItems()) {
+        for (SelectableImage si : (List<SelectableImage>) (List) imageAdapter.getSelectedItems()) {
             // groupId is narrowed to int, so a value beyond the int range would wrap.
             imageService.hideImage(si, (int) groupId);
         }

@@ -22,11 +22,11 @@ public class VideoHideActivity extends BaseHideActivity implements FileActionLis
     protected VideoVaultService videoService;
 
     @Override
-    protected void setupTitles() {
-        super.setupTitles();
+    protected void initLayout() {
+        super.initLayout();
         setTitles(R.string.video_preview_title, R.string.video_preview_title_edit);
-        addTextView.setText(R.string.file_hide_txt_add_video);
-        previewTextId = R.string.video_preview;
+        addText.setText(R.string.file_hide_txt_add_video);
+        previewTitle = R.string.video_preview;
     }
 
 
@@ -36,15 +36,15 @@ public class VideoHideActivity extends BaseHideActivity implements FileActionLis
         // always show one group.
         final List<GroupVideo> groupList = groupService.getGroups(newGroupId);
         final List<HideVideo> videoList = videoService.getVideosByGroupId(newGroupId);
-        hideAdapter.setData(groupList, videoList, newGroupId);
-        updateList(groupList, videoList);
+        adapter.setData(groupList, videoList, newGroupId);
+        showItems(groupList, videoList);
     }
 
     @Override
     public void onItemClick(Object object) {
         final GroupVideo group = ((GroupVideo)object);
         // A null item maps to group id -1, which loadGroup then loads like any other id.
-        final int newGroupId = group != null ? group.getId() : -1;
+        final int newGroupId = group != null ? group.getId().intValue() : -1;
         loadGroup(newGroupId);
     }
 
@@ -54,8 +54,8 @@ public class VideoHideActivity extends BaseHideActivity implements FileActionLis
         // The services are created here, before any loadGroup call needs them.
         groupService = new GroupVideoService(this);
         videoService = new VideoVaultService(this);
-        hideAdapter = new VideoHideAdapter(this, this);
-        hideViewList.setAdapter(hideAdapter);
+        adapter = new VideoHideAdapter(this, this);
+        hideViewList.setAdapter(adapter);
     }
 
     @Override
@@ -63,23 +63,23 @@ public class VideoHideActivity extends BaseHideActivity implements FileActionLis
         Intent intent = new Intent(VideoHideActivity.this, VideoPreViewActivity.class);
         // Passes the adapter's position under the key "beyondGroupId" so the preview hides new
         // videos into the group now shown.
-        intent.putExtra("beyondGroupId", hideAdapter.getPosition());
+        intent.putExtra("beyondGroupId", adapter.getPosition());
         startActivity(intent);
     }
 
     @Override
-    protected void deleteSelected() {
+    protected void hideSelected() {
         // Each selected item is deleted one at a time; a failure partway leaves the earlier
         // deletions in place.
-        for (SelectableHideVideo v : (List<SelectableHideVideo>) (List) hideAdapter.getSelectedItems()) {
+        for (SelectableHideVideo v : (List<SelectableHideVideo>) (List) adapter.getSelectedItems()) {
             videoService.deleteVideo(v);
         }
     }
 
     @Override
-    protected void restoreSelected() {
+    protected void recoverSelected() {
         // Restores run one at a time in selection order, like deletions.
-        for (SelectableHideVideo v : (List<SelectableHideVideo>) (List) hideAdapter.getSelectedItems()) {
+        for (SelectableHideVideo v : (List<SelectableHideVideo>) (List) adapter.getSelectedItems()) {
             videoService.restoreVideo(v);
         }
 

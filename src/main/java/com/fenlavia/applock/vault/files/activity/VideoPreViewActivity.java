@@ -42,7 +42,7 @@ public class VideoPreViewActivity extends BasePreViewActivity {
 
     @Override
     void hideSelected() {
-        for (SelectableVideo sv : (List<SelectableVideo>) (List) videoAdapter.getCheckedItems()) {
+        for (SelectableVideo sv : (List<SelectableVideo>) (List) videoAdapter.getSelectedItems()) {
             // groupId is narrowed to int for the service call.
             videoService.hideVideo(sv, (int) groupId);
         }

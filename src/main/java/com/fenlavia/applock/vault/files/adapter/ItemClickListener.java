@@ -19,6 +19,6 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FileOpener.getInstance().openFile(adapter.context, item.getNewPathUrl());
+        FileOpener.getInstance().open(adapter.context, item.getNewPathUrl());
     }
 }

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
-import com.c.a.b.d.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.data.GroupImage;
 import com.fenlavia.applock.vault.data.HideImage;
@@ -25,14 +24,14 @@ public class PictureAdapter extends BaseHideAdapter {
     /**
      * Loader and display options come from the image library; reset releases the loader.
      */
-    protected f_2 imageLoader = f_2.a();
-    d_2 displayOptions = new e_2()
-    .a(R.drawable.default_picture) // resource or drawable
-    .b(R.drawable.default_picture) // resource or drawable
-    .c(R.drawable.default_picture) // resource or drawable
-    .a(true)
-    .b(true)
-    .a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+    .showImageOnLoading(R.drawable.default_picture) // resource or drawable
+    .showImageForEmptyUri(R.drawable.default_picture) // resource or drawable
+    .showImageOnFail(R.drawable.default_picture) // resource or drawable
+    .cacheInMemory(true)
+    .cacheOnDisk(true)
+    .build();
 
     private AbsListView.LayoutParams itemLayoutParams;
     public PictureAdapter(Context context,FileActionListener listener,int sideLength) {
@@ -57,7 +56,7 @@ public class PictureAdapter extends BaseHideAdapter {
     public void reset() {
         super.reset();
         if(imageLoader != null){
-            imageLoader.b();
+            imageLoader.clearMemoryCache();
             imageLoader = null;
         }
     }
@@ -88,7 +87,7 @@ public class PictureAdapter extends BaseHideAdapter {
         holder.item = item;
         if (item instanceof HideImageExt) {
             final HideImageExt image = (HideImageExt) item;
-            imageLoader.a(c_2.THUMBNAIL.b(image.getNewPathUrl()),holder.thumbnail,displayOptions);
+            imageLoader.displayImage(Scheme.FILE.wrap(image.getNewPathUrl()),holder.thumbnail,displayOptions);
             if (editMode) {
                 // In edit mode the ok mark shows the check; outside edit mode it stays hidden.
                 holder.okView.setVisibility(image.isChecked() ? View.VISIBLE : View.GONE);
@@ -96,9 +95,9 @@ public class PictureAdapter extends BaseHideAdapter {
                 view.setOnLongClickListener(null);
             } else {
                 holder.okView.setVisibility(View.GONE);
-                // The preview gets the adapter position, which counts folders too if they come
-                // before files.
-                view.setOnClickListener(new  PhotoPreviewClickListener(this,position)); //预览相册时显示位置参数
+                // The preview gets the index in files: the adapter position less the folders
+                // before them.
+                view.setOnClickListener(new  PhotoPreviewClickListener(this,position - folders.size())); //预览相册时显示位置参数
                 view.setOnLongClickListener(new ImageLongClickListener(this,image));
             }
         } else if (item instanceof SelectableGroupImage) {

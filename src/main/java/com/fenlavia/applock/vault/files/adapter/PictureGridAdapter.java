@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.c.a.b.d.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.files.entity.SelectableImage;
 
@@ -22,11 +21,11 @@ public class PictureGridAdapter extends CheckableFileAdapter {
 
 	private AbsListView.LayoutParams itemLayoutParams;
 
-	protected f_2 imageLoader = f_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * The same placeholder drawable is used for all three image states of the loader options.
 	 */
-	d_2 displayOptions = new e_2().a(R.drawable.default_picture).b(R.drawable.default_picture).c(R.drawable.default_picture).a(true).b(true).a();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_picture).showImageForEmptyUri(R.drawable.default_picture).showImageOnFail(R.drawable.default_picture).cacheInMemory(true).cacheOnDisk(true).build();
 
 	public PictureGridAdapter(Context context, SelectionListener listener, List<?> files, int itemWidth) {
 		super(context, listener, files);
@@ -37,7 +36,7 @@ public class PictureGridAdapter extends CheckableFileAdapter {
 	@Override
 	public void reset() {
 		if (imageLoader != null) {
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
 			imageLoader = null;
 		}
 	}
@@ -55,7 +54,7 @@ public class PictureGridAdapter extends CheckableFileAdapter {
 		// The check overlay follows the item's state on every bind, so recycled tiles never show a
 		// stale tick.
 		holder.okView.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
-		imageLoader.a(c_2.THUMBNAIL.b(photo.getPath()), holder.thumbnail, displayOptions);
+		imageLoader.displayImage(Scheme.FILE.wrap(photo.getPath()), holder.thumbnail, displayOptions);
 		holder.pictureView.setOnClickListener(new PictureCheckListener(this, item, holder));
 	}
 

@@ -3,6 +3,7 @@ package com.fenlavia.applock.vault.files.storage;
 import android.os.Environment;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * External storage: whether it is there, its root, and the vault's hidden directory in it.
@@ -23,5 +24,23 @@ public class StorageUtils {
     /** The root of external storage, where the file browser starts. */
     public static String getRootPath() {
         return Environment.getExternalStorageDirectory().getPath();
+    }
+
+    /** A size in bytes as the lists show it, e.g. "1.2 MB"; "" when unknown. */
+    public static String formatSize(Long bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        if (bytes < 1024) {
+            return bytes + " B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double size = bytes / 1024.0;
+        int unit = 0;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f %s", size, units[unit]);
     }
 }

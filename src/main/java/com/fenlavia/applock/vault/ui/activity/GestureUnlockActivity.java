@@ -1,5 +1,6 @@
 package com.fenlavia.applock.vault.ui.activity;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -66,7 +67,26 @@ public class GestureUnlockActivity extends BaseActivity {
         lookMyPrivateDao = PrivateItemStore.openDao(this);
         cameraHelper = new CameraCaptureCallback(this);
         alertPlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        showLockedApp();
 
+        // A lockout saved by an earlier instance of the screen goes on for the time it has left.
+        if (new Date().getTime() - settings.getUnlockLockoutTime() < settings.getUnlockLockoutSeconds() * 1000L) {
+            resumeLockout = true;
+            lockoutHandler.post(lockoutRunnable);
+        }
+    }
+
+    /** Single task: LockService brings this screen back with the intent of the app now in front. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        lockPackageName = intent.getStringExtra("lock_package_name");
+        showLockedApp();
+    }
+
+    /** The locked app's icon, also blurred as the background. */
+    private void showLockedApp() {
         Drawable appIcon;
         try {
             appIcon = getPackageManager().getApplicationIcon(lockPackageName);
@@ -75,12 +95,6 @@ public class GestureUnlockActivity extends BaseActivity {
         }
         ((ImageView) findViewById(R.id.iv_app_icon)).setImageDrawable(appIcon);
         backgroundView.getViewTreeObserver().addOnPreDrawListener(new GestureUnlockPreDrawListener(this, appIcon));
-
-        // A lockout saved by an earlier instance of the screen goes on for the time it has left.
-        if (new Date().getTime() - settings.getUnlockLockoutTime() < settings.getUnlockLockoutSeconds() * 1000L) {
-            resumeLockout = true;
-            lockoutHandler.post(lockoutRunnable);
-        }
     }
 
     /** The drawable drawn at its own size, or null when it has none. */

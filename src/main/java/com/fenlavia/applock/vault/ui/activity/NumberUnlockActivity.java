@@ -1,5 +1,6 @@
 package com.fenlavia.applock.vault.ui.activity;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -78,7 +79,26 @@ public class NumberUnlockActivity extends BaseActivity {
         lookMyPrivateDao = PrivateItemStore.openDao(this);
         cameraHelper = new CameraCaptureCallback(this);
         alertPlayer = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        showLockedApp();
 
+        // A lockout saved by an earlier instance of the screen goes on for the time it has left.
+        if (new Date().getTime() - lockSettings.getLockoutTime() < lockSettings.getLockoutSeconds() * 1000L) {
+            resumeLockout = true;
+            handler.post(new LockoutRunnable(this));
+        }
+    }
+
+    /** Single task: LockService brings this screen back with the intent of the app now in front. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        lockPackageName = intent.getStringExtra("lock_package_name");
+        showLockedApp();
+    }
+
+    /** The locked app's name under the prompt and its icon, also blurred as the background. */
+    private void showLockedApp() {
         Drawable appIcon;
         CharSequence appName;
         PackageManager packageManager = getPackageManager();
@@ -93,12 +113,6 @@ public class NumberUnlockActivity extends BaseActivity {
         tipView.setText(getString(R.string.num_create_text_01) + tipSuffix);
         ((ImageView) findViewById(R.id.iv_app_icon)).setImageDrawable(appIcon);
         targetView.getViewTreeObserver().addOnPreDrawListener(new BlurPreDrawListener(this, appIcon));
-
-        // A lockout saved by an earlier instance of the screen goes on for the time it has left.
-        if (new Date().getTime() - lockSettings.getLockoutTime() < lockSettings.getLockoutSeconds() * 1000L) {
-            resumeLockout = true;
-            handler.post(new LockoutRunnable(this));
-        }
     }
 
     @Override

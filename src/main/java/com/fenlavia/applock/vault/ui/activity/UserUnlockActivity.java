@@ -39,6 +39,14 @@ public class UserUnlockActivity extends BaseActivity {
 		packageName = getIntent().getStringExtra("lock_package_name");
 	}
 
+	/** Single task: LockService brings this screen back with the intent of the app now in front. */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		packageName = intent.getStringExtra("lock_package_name");
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

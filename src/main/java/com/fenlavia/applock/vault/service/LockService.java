@@ -217,9 +217,6 @@ public class LockService extends Service {
         Calendar now = Calendar.getInstance();
         int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
         int today = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        // A new store per check: greenDAO hands back a row it loaded before unchanged while that row
-        // is still in memory, so a kept store would go on with a lock switched off or edited since.
-        timeLockService = new TimeLockService(this);
         for (TimeManagerInfo info : timeLockService.getAllTimeManagers()) {
             if (!Boolean.TRUE.equals(info.getTimeIsOn())) {
                 continue;
@@ -258,8 +255,6 @@ public class LockService extends Service {
             return false;
         }
         String ssid = wifiInfo.getSSID().replace("\"", "");
-        // A new store per check, as in isTimeLocked: a lock switched off since must not lock.
-        wifiLockManagerService = new WifiLockManagerService(this);
         for (WIFILockManager manager : wifiLockManagerService.getAllManagers()) {
             if (!Boolean.TRUE.equals(manager.getIsOn()) || !ssid.equals(manager.getSsidName())) {
                 continue;

@@ -10,6 +10,8 @@ import com.fenlavia.applock.vault.data.TimeManagerInfo;
 import com.fenlavia.applock.vault.data.TimeManagerInfoDao.DaoMaster;
 import com.fenlavia.applock.vault.data.TimeManagerInfoDao.TimeManagerInfoDao;
 
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -28,10 +30,10 @@ public class TimeLockService {
     public TimeLockService(Context context) {
         this.context = context;
         timeManagerInfoDao = new DaoMaster(new DaoMaster.DevOpenHelper(context, "timeManagerInfo", null)
-                .getWritableDatabase()).newSession().getTimeManagerInfoDao();
+                .getWritableDatabase()).newSession(IdentityScopeType.None).getTimeManagerInfoDao();
         timeLockInfoDao = new com.fenlavia.applock.vault.data.TimeLockInfoDao.DaoMaster(
                 new com.fenlavia.applock.vault.data.TimeLockInfoDao.DaoMaster.DevOpenHelper(context, "timeLockInfo", null)
-                        .getWritableDatabase()).newSession().getTimeLockInfoDao();
+                        .getWritableDatabase()).newSession(IdentityScopeType.None).getTimeLockInfoDao();
     }
 
     public long insert(TimeManagerInfo info) {

@@ -13,6 +13,8 @@ import com.fenlavia.applock.vault.data.WIFILockManagerDao.DaoMaster;
 import com.fenlavia.applock.vault.data.WIFILockManagerDao.DaoSession;
 import com.fenlavia.applock.vault.data.WIFILockManagerDao.WIFILockManagerDao;
 
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -66,7 +68,7 @@ public class WifiLockManagerService {
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "wifiLockManager", null);
             SQLiteDatabase db = helper.getWritableDatabase();
             DaoMaster daoMaster = new DaoMaster(db);
-            this.daoSession = daoMaster.newSession();
+            this.daoSession = daoMaster.newSession(IdentityScopeType.None);
             this.wifiLockManagerDao = this.daoSession.getWIFILockManagerDao();
         }
     }

@@ -134,7 +134,7 @@ public class IntruderAdapter extends BaseAdapter {
 				// a recycled row may still carry.
 				if (TextUtils.isEmpty(look.getPicPath())) {
 					holder.headerImage.setImageResource(R.drawable.default_avatar);
-					holder.headerImage.setOnClickListener(null);
+					holder.itemLayout.setOnClickListener(null);
 				} else {
 					Bitmap bm = BitmapFactory.decodeFile(look.getPicPath());
 

@@ -98,7 +98,7 @@ public class GestureUnlockActivity extends BaseActivity {
     }
 
     /** The drawable drawn at its own size, or null when it has none. */
-    Bitmap drawableToBitmap(Drawable drawable) {
+    static Bitmap drawableToBitmap(Drawable drawable) {
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
         if (width <= 0 || height <= 0) {
@@ -117,8 +117,8 @@ public class GestureUnlockActivity extends BaseActivity {
     }
 
     /** Sets the bitmap, stretched and darkened so the white text stays readable, as the view's background. */
-    void applyBlurBackground(Bitmap bitmap, View view) {
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
+    static void applyBlurBackground(Bitmap bitmap, View view) {
+        BitmapDrawable background = new BitmapDrawable(view.getResources(), bitmap);
         background.setFilterBitmap(true);
         background.setColorFilter(0x99000000, PorterDuff.Mode.SRC_ATOP);
         view.setBackground(background);

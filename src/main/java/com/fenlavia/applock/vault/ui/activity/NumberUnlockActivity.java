@@ -3,9 +3,6 @@ package com.fenlavia.applock.vault.ui.activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.PorterDuff;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -191,31 +188,17 @@ public class NumberUnlockActivity extends BaseActivity {
         handler.postDelayed(new ResetUnlockPointsTask(this), 1000);
     }
 
-    /** The drawable drawn at its own size, or null when it has none. */
+    /** The same blurred icon background as the pattern unlock screen. */
     Bitmap drawableToBitmap(Drawable drawable) {
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
-        if (width <= 0 || height <= 0) {
-            return null;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(canvas);
-        return bitmap;
+        return GestureUnlockActivity.drawableToBitmap(drawable);
     }
 
-    /** Shrinks the bitmap to a few pixels; stretched over the screen with filtering it shows as a blur. */
     static Bitmap blurBitmap(Bitmap bitmap) {
-        return Bitmap.createScaledBitmap(bitmap, 8, 8, true);
+        return GestureUnlockActivity.blurBitmap(bitmap);
     }
 
-    /** Sets the bitmap, stretched and darkened so the white text stays readable, as the view's background. */
     void applyBlurBackground(Bitmap bitmap, View view) {
-        BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
-        background.setFilterBitmap(true);
-        background.setColorFilter(0x99000000, PorterDuff.Mode.SRC_ATOP);
-        view.setBackground(background);
+        GestureUnlockActivity.applyBlurBackground(bitmap, view);
     }
 
     @Override

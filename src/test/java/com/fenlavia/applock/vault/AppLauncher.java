@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenlavia.applock.vault.ui.home.HomeScreensTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +29,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start, not part of the test run: opens the manifest's launcher activity under Robolectric,
- * grants what it asks for, follows every screen it opens, and prints each screen's texts with a
- * screenshot under target/screens. Run: mvn -q test -Dtest=AppLauncher
+ * grants what it asks for, does what a user does to go on (skips the intro, sets a pattern), follows
+ * every screen it opens up to home, and prints each screen's texts with a screenshot under
+ * target/screens. Run: mvn -q test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,12 +47,39 @@ public class AppLauncher {
         for (int step = 1; intent != null && step <= 12; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            grantRequestedPermissions(activity);
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             report(activity, new File(dir, String.format("%02d-%s.png", step, type.getSimpleName())));
+            grantRequestedPermissions(activity);
+            actAsUser(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             intent = next != null && next.getComponent() != null ? next : null;
         }
+    }
+
+    /** What a user does on a screen to go on; screens not named here are only looked at. */
+    private static void actAsUser(Activity activity) {
+        switch (activity.isFinishing() ? "" : activity.getClass().getSimpleName()) {
+            case "StepActivity":
+                tap(activity, R.id.btn_skip);
+                break;
+            case "GestureCreateActivity":
+                HomeScreensTest.drawPattern(activity);
+                tap(activity, R.id.btn_right);
+                HomeScreensTest.drawPattern(activity);
+                tap(activity, R.id.btn_right);
+                break;
+            case "GestureCheckActivity":
+                HomeScreensTest.drawPattern(activity);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static void tap(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        System.out.println("   > tap \"" + view.getText() + "\"");
+        view.performClick();
     }
 
     private static void grantRequestedPermissions(Activity activity) {
@@ -57,6 +87,7 @@ public class AppLauncher {
         if (request == null) {
             return;
         }
+        System.out.println("   > grant " + String.join(", ", request.requestedPermissions));
         shadowOf((Application) activity.getApplicationContext()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
@@ -65,9 +96,9 @@ public class AppLauncher {
 
     private static void report(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getSimpleName());
+        System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (passes straight on)" : ""));
         printTexts(root);
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
+        if (!activity.isFinishing() && root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(png)) {
@@ -78,10 +109,11 @@ public class AppLauncher {
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // Hidden views and those outside the window (the pager's other pages) are not seen.
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
             System.out.println("   " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

@@ -3,9 +3,10 @@ package com.fenlavia.applock.vault.files.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.GridView;
+
+import com.fenlavia.applock.vault.util.DensityUtils;
 
 /**
  * The grid of the picture screens: square cells that fill the window's width.
@@ -23,7 +24,7 @@ public class BGridView extends GridView {
     public int calculateItemWidth(WindowManager windowManager, int columns, int spacingDp) {
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacingDp, metrics));
+        int spacing = DensityUtils.dpToPx(getContext(), spacingDp);
         setNumColumns(columns);
         setHorizontalSpacing(spacing);
         setVerticalSpacing(spacing);

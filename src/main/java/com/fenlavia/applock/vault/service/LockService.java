@@ -20,7 +20,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.fenlavia.applock.vault.AppLockApplication;
 import com.fenlavia.applock.vault.R;
-import com.fenlavia.applock.vault.data.CommLockInfo;
 import com.fenlavia.applock.vault.data.TimeLockInfo;
 import com.fenlavia.applock.vault.data.TimeManagerInfo;
 import com.fenlavia.applock.vault.data.WIFILockInfo;
@@ -197,15 +196,7 @@ public class LockService extends Service {
     }
 
     boolean isUserLocked(String packageName) {
-        if (!AppLockApplication.getInstance().isUserLockEnabled()) {
-            return false;
-        }
-        for (CommLockInfo info : visitorVaultService.getLockedApps()) {
-            if (info.getIsLocked() && info.getPackageName().equals(packageName)) {
-                return true;
-            }
-        }
-        return false;
+        return AppLockApplication.getInstance().isUserLockEnabled() && visitorVaultService.isVisitor(packageName);
     }
 
     /**

@@ -100,6 +100,12 @@ public class VisitorVaultService {
 
 
 
+    /** Whether the package has a visitor row, without building the list of apps. */
+    public boolean isVisitor(String packageName) {
+        return this.visitorModelDao != null && this.visitorModelDao.queryBuilder()
+                .where(VisitorModelDao.Properties.PackageName.eq(packageName)).count() > 0;
+    }
+
     public boolean hasVisitors(){
         if(this.visitorModelDao != null){
             List<VisitorModel> visitorModelList = visitorModelDao.loadAll();

@@ -5,13 +5,11 @@ import android.content.SharedPreferences;
 import com.fenlavia.applock.vault.AppLockApplication;
 import com.fenlavia.applock.vault.ui.widget.PatternDot;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 /**
- * Stores the lock pattern in the application's settings as a SHA-1 hash of its cells
- * (one byte row*3+column per cell), and checks drawn patterns against it.
+ * Stores the lock pattern in the application's settings as the PasswordCipher digest of its cells
+ * (one digit row*3+column per cell), and checks drawn patterns against it.
  */
 public class LockPatternUtils {
     private static final String KEY_PATTERN = "lock_pattern";
@@ -21,20 +19,11 @@ public class LockPatternUtils {
     }
 
     private static String hash(List<PatternDot> pattern) {
-        byte[] cells = new byte[pattern.size()];
-        for (int i = 0; i < cells.length; i++) {
-            PatternDot dot = pattern.get(i);
-            cells[i] = (byte) (dot.getRow() * 3 + dot.getColumn());
+        StringBuilder cells = new StringBuilder();
+        for (PatternDot dot : pattern) {
+            cells.append(dot.getRow() * 3 + dot.getColumn());
         }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(cells)) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return PasswordCipher.encode(cells.toString());
     }
 
     /** True only when a pattern is saved and the drawn one has the same cells in the same order. */

@@ -13,12 +13,11 @@ import java.util.List;
  * A wheel of texts from a WheelAdapter, built on the platform NumberPicker (which scrolls, flings
  * and snaps to a tapped item by itself). Changing listeners hear every change of the current
  * item, by the user or by setCurrentItem; scrolling listeners hear a scroll start and stop.
- * Clicking listeners are kept: the picker already moves to a tapped item.
+ * Clicking listeners are not needed: the picker already moves to a tapped item.
  */
 public class WheelView extends NumberPicker
         implements NumberPicker.OnValueChangeListener, NumberPicker.OnScrollListener {
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> clickingListeners = new ArrayList<>();
     private final List<WheelScrollStateListener> scrollingListeners = new ArrayList<>();
     private boolean scrolling;
 
@@ -67,8 +66,8 @@ public class WheelView extends NumberPicker
         changingListeners.add(listener);
     }
 
+    /** Nothing to do: the picker moves to a tapped item by itself. */
     public void addClickingListener(OnWheelScrollListener listener) {
-        clickingListeners.add(listener);
     }
 
     public void addScrollingListener(WheelScrollStateListener listener) {

@@ -3,16 +3,11 @@ package com.fenlavia.applock.vault.widget.adapter;
 import android.content.Context;
 
 /**
- * The items of a WheelView: their number and their texts. The item layout and its text view id
- * are kept for the wheel; the wheel shows each item's text.
+ * The items of a WheelView: their number and their texts. The wheel (a NumberPicker) draws each
+ * item's text itself, so the context, item layout and text view id given here are not needed.
  */
 public abstract class WheelAdapter {
-    protected final Context context;
-    protected int itemResourceId;
-    protected int itemTextResourceId;
-
     protected WheelAdapter(Context context) {
-        this.context = context;
     }
 
     public abstract int getItemsCount();
@@ -25,10 +20,8 @@ public abstract class WheelAdapter {
     }
 
     public void setItemResource(int itemResourceId) {
-        this.itemResourceId = itemResourceId;
     }
 
     public void setItemTextResource(int itemTextResourceId) {
-        this.itemTextResourceId = itemTextResourceId;
     }
 }

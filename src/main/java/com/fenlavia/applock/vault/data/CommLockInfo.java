@@ -14,13 +14,6 @@ public class CommLockInfo {
 
     private transient ApplicationInfo appInfo;
 
-    public CommLockInfo() {
-    }
-
-    public CommLockInfo(Long id) {
-        this.id = id;
-    }
-
     public CommLockInfo(Long id, String packageName, Boolean isLocked) {
         this.id = id;
         this.packageName = packageName;

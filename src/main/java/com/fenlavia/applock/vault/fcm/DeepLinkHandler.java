@@ -14,11 +14,9 @@ import com.fenlavia.applock.vault.ui.activity.WalletHistoryActivity;
  * section does nothing.
  */
 public class DeepLinkHandler {
-    final String section;
     final LockMainActivity activity;
 
     public DeepLinkHandler(String section, LockMainActivity activity) {
-        this.section = section;
         this.activity = activity;
         if (section == null) {
             return;

@@ -42,10 +42,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     /** Sends the clicks of every clickable view with an id under root to onClickEvent. */
     protected void bindClickEvents(View root) {
-        if (root.getId() != View.NO_ID && root.isClickable() && !(root instanceof AdapterView)) {
+        // An AdapterView takes no click listener, and its rows belong to its adapter.
+        if (root instanceof AdapterView) {
+            return;
+        }
+        if (root.getId() != View.NO_ID && root.isClickable()) {
             root.setOnClickListener(this);
         }
-        if (root instanceof ViewGroup && !(root instanceof AdapterView)) {
+        if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 bindClickEvents(group.getChildAt(i));

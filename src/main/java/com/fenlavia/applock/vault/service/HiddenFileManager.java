@@ -31,8 +31,8 @@ public class HiddenFileManager {
     }
 
     /**
-     * Filtered entries are restored to their old path and then deleted there by a background
-     * thread, while this call still returns them.
+     * Entries whose hidden file is gone lose their records on a background thread, while this
+     * call still returns them.
      */
     public List<HideFile> getFilesByGroup(int groupId) {
         List<HideFile> hideFiles = new ArrayList<>();
@@ -41,7 +41,7 @@ public class HiddenFileManager {
             hideFiles = hideFileDao.queryBuilder()
                     .where(HideFileDao.Properties.BeyondGroupId.eq(groupId))
                     .list();
-            // Entries picked out by the filter are restored and cleaned up on a background thread
+            // Entries picked out by the filter are dropped on a background thread
             List<HideFile> list = HiddenItemFilter.filterFiles(hideFiles);
             if (list.size() > 0) {
                 new DeleteFileTask(this, list).start();

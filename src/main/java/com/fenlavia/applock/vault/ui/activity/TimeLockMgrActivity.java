@@ -63,10 +63,10 @@ public class TimeLockMgrActivity extends BaseActivity {
 		if (AppConfig.isChinese())
 			((ImageView) findViewById(R.id.iv_tips)).setImageResource(R.drawable.time_pic_cn);
 
-		// The stores are rebuilt on every resume, so a lock added in the edit screen shows up when
-		// this screen comes back.
+		// The store is rebuilt on every resume, so a lock added in the edit screen shows up when
+		// this screen comes back; timeLockService is the same store.
 		timeLockStore = new TimeLockService(activity);
-		timeLockService = new TimeLockService(activity);
+		timeLockService = timeLockStore;
 		// 加载数据
 		List<TimeManagerInfo> managerList = timeLockStore.getAllTimeManagers();
 		// 放入适配器加载控制组建逻辑后显示

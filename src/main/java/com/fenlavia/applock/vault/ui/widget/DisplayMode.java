@@ -6,8 +6,6 @@ package com.fenlavia.applock.vault.ui.widget;
 public enum DisplayMode {
     /** The pattern was right: drawn in green. */
     Correct,
-    /** Drawn in the normal colour. */
-    Animate,
     /** The pattern was wrong: drawn in red. */
     Wrong
 }

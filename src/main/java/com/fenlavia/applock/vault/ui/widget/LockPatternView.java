@@ -112,10 +112,10 @@ public class LockPatternView extends View {
     }
 
     /** Adds the hit cell, and a skipped cell between it and the last one, as a finger would. */
-    private boolean detectAndAdd(float x, float y) {
+    private void detectAndAdd(float x, float y) {
         PatternDot cell = hitCell(x, y);
         if (cell == null || drawn[cell.getRow()][cell.getColumn()]) {
-            return false;
+            return;
         }
         if (!pattern.isEmpty()) {
             PatternDot last = pattern.get(pattern.size() - 1);
@@ -130,7 +130,6 @@ public class LockPatternView extends View {
             }
         }
         addCell(cell);
-        return true;
     }
 
     private void addCell(PatternDot cell) {

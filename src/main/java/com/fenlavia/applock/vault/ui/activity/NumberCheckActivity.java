@@ -87,23 +87,32 @@ public class NumberCheckActivity extends BaseActivity {
 
     @Override
     public void onClickEvent(View view) {
-        if (!busy) {
-            if (view.getId() == R.id.btn_num_del) {
-                if (input.length() > 0) {
-                    input.deleteCharAt(input.length() - 1);
-                    dots.get(input.length()).setImageResource(R.drawable.num_point);
-                }
-            } else {
-                for (int digit = 0; digit < DIGIT_IDS.length; digit++) {
-                    if (DIGIT_IDS[digit] == view.getId() && input.length() < 4) {
-                        dots.get(input.length()).setImageResource(R.drawable.num_point_checked);
-                        input.append(digit);
-                        onInput(checkInput());
-                    }
-                }
-            }
+        if (!busy && typeKey(view, input, dots)) {
+            onInput(checkInput());
         }
         super.onClickEvent(view);
+    }
+
+    /**
+     * A key of the PIN screens' keypad: delete takes back the last digit, a digit fills the next
+     * of the four dots. True when a digit was added.
+     */
+    static boolean typeKey(View key, StringBuilder input, List<ImageView> dots) {
+        if (key.getId() == R.id.btn_num_del) {
+            if (input.length() > 0) {
+                input.deleteCharAt(input.length() - 1);
+                dots.get(input.length()).setImageResource(R.drawable.num_point);
+            }
+            return false;
+        }
+        for (int digit = 0; digit < DIGIT_IDS.length; digit++) {
+            if (DIGIT_IDS[digit] == key.getId() && input.length() < 4) {
+                dots.get(input.length()).setImageResource(R.drawable.num_point_checked);
+                input.append(digit);
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -114,21 +114,8 @@ public class NumberUnlockActivity extends BaseActivity {
 
     @Override
     public void onClickEvent(View view) {
-        if (!busy && !lockedOut) {
-            if (view.getId() == R.id.btn_num_del) {
-                if (input.length() > 0) {
-                    input.deleteCharAt(input.length() - 1);
-                    dots.get(input.length()).setImageResource(R.drawable.num_point);
-                }
-            } else {
-                for (int digit = 0; digit < NumberCheckActivity.DIGIT_IDS.length; digit++) {
-                    if (NumberCheckActivity.DIGIT_IDS[digit] == view.getId() && input.length() < 4) {
-                        dots.get(input.length()).setImageResource(R.drawable.num_point_checked);
-                        input.append(digit);
-                        onInput(checkInput());
-                    }
-                }
-            }
+        if (!busy && !lockedOut && NumberCheckActivity.typeKey(view, input, dots)) {
+            onInput(checkInput());
         }
         super.onClickEvent(view);
     }

@@ -87,7 +87,7 @@ class AppSettingAdapter extends BaseAdapter {
         AppItemTag tag;
         if (view == null) {
             view = activity.getLayoutInflater().inflate(R.layout.item_appsetting, parent, false);
-            tag = new AppItemTag(IDS[position]);
+            tag = new AppItemTag();
             tag.nameText = (TextView) view.findViewById(R.id.tv_set_name);
             tag.detailText = (TextView) view.findViewById(R.id.tv_set_detail);
             tag.switchButton = (SwitchButton) view.findViewById(R.id.sb_switch);

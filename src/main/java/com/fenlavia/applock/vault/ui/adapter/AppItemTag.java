@@ -13,8 +13,4 @@ public class AppItemTag {
     public TextView nameText;
     public TextView detailText;
     public SwitchButton switchButton;
-
-    public AppItemTag(int id) {
-        this.id = id;
-    }
 }

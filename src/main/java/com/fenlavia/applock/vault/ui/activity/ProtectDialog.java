@@ -11,12 +11,10 @@ import com.fenlavia.applock.vault.ui.widget.SwitchButton;
  * (checked = off), which the switch's listener stores.
  */
 class ProtectDialog extends Dialog implements View.OnClickListener {
-    final AppSettingActivity activity;
     SwitchButton switchButton;
 
     ProtectDialog(AppSettingActivity activity) {
         super(activity, R.style.MyDialog);
-        this.activity = activity;
         setContentView(R.layout.dialog_protect);
         findViewById(R.id.btn_ok).setOnClickListener(this);
         findViewById(R.id.btn_cancel).setOnClickListener(this);

@@ -1,8 +1,8 @@
 package com.fenlavia.applock.vault.ui.widget;
 
 /**
- * One cell of the 3×3 pattern grid. Cells are shared through {@link #of(int, int)}, one object
- * per cell, so drawn patterns can be compared as lists.
+ * One cell of the 3×3 pattern grid. Cells are shared through {@link #of(int, int)}; equals and
+ * hashCode compare row and column, so drawn patterns can be compared as lists.
  */
 public class PatternDot {
     private static final PatternDot[][] CELLS = new PatternDot[3][3];
@@ -33,5 +33,24 @@ public class PatternDot {
 
     public int getColumn() {
         return column;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof PatternDot)) {
+            return false;
+        }
+        PatternDot other = (PatternDot) o;
+        return row == other.row && column == other.column;
+    }
+
+    @Override
+    public int hashCode() {
+        return row * 3 + column;
+    }
+
+    @Override
+    public String toString() {
+        return "(row=" + row + ",column=" + column + ")";
     }
 }

@@ -506,16 +506,16 @@ public class LockMainActivity extends BaseActivity {
         // Half the screen width, used as the horizontal offset of the slide animations; it must be
         // set before initAnimations.
         this.halfScreenWidth = DensityUtils.getScreenSize(this.activity)[0] / 2;
-        initViews();
-        initAnimations();
-        new ImageService(getApplicationContext()).getList();
-        startLockService();
         String uuid = UUID.randomUUID().toString();
         // Stores an 8-character prefix of a random UUID as referral_id only once, on the first
         // launch with no saved value.
         if (uuid != null && this.prefs.getString("referral_id") == null) {
             this.prefs.putString("referral_id", uuid.substring(0, 8)).apply();
         }
+        initViews();
+        initAnimations();
+        new ImageService(getApplicationContext()).getList();
+        startLockService();
         if (this.prefs.getBoolean(R.string.google_ad_enable, true)) {
             this.adLoader.loadAdMobBanner(this.adContainer, 0);
         }

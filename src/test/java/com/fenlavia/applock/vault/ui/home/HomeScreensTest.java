@@ -299,7 +299,7 @@ public class HomeScreensTest {
         assertExits(third);
     }
 
-    private static void seedConfig(String version) {
+    public static void seedConfig(String version) {
         Google_admob google = new Google_admob();
         google.is_enable = true;
         google.banner_unit_id1 = google.banner_unit_id2 = google.banner_unit_id3 = "g-banner";
@@ -410,6 +410,19 @@ public class HomeScreensTest {
         assertEquals(PicHideActivity.class, started(home));
         boxes.getChildAt(3).findViewById(R.id.layout_item).performClick();
         assertEquals(FileHideActivity.class, started(home));
+    }
+
+    @Test
+    public void theFirstHomeShowsAndSharesTheStoredReferralCode() {
+        Activity home = home(null);
+        click(home, R.id.tab_earn);
+        idle(300);
+        String code = new ConfigPreferences(app).getString("referral_id");
+        assertEquals(8, code.length());
+        assertEquals(code, ((TextView) home.findViewById(R.id.txt_referralId)).getText().toString());
+        click(home, R.id.btn_share);
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT)
+                .startsWith(home.getString(R.string.share_app_message) + "Download with my referral Code is" + code + "\n"));
     }
 
     @Test

@@ -24,8 +24,8 @@ class FacebookInterstitialAdListener extends AbstractAdListener {
     public void onError(Ad ad, AdError adError) {
         super.onError(ad, adError);
         int attemptCount = attempt + 1;
-        // Before maxAttempts, or with the Facebook key, the last line reloads a Facebook
-        // interstitial from 0.
+        // Before maxAttempts the last line reloads a Facebook interstitial with the next attempt;
+        // past it, with the Facebook key, from 0.
         if (attemptCount >= maxAttempts) {
             if (adType.equals("")) {
                 return;
@@ -40,7 +40,7 @@ class FacebookInterstitialAdListener extends AbstractAdListener {
                 return;
             }
         }
-        host.facebookInterstitial = host.loadFacebookInterstitial(0);
+        host.facebookInterstitial = host.loadFacebookInterstitial(attemptCount < maxAttempts ? attemptCount : 0);
     }
 
     @Override

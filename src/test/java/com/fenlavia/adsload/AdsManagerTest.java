@@ -70,7 +70,7 @@ public class AdsManagerTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
     }
 
-    private static NetworkInfo network(int type, String typeName, boolean connected) {
+    public static NetworkInfo network(int type, String typeName, boolean connected) {
         NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
                 : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
         ReflectionHelpers.setField(info, "mTypeName", typeName);
@@ -215,6 +215,18 @@ public class AdsManagerTest {
         ads.loadInterstitialAd(0);
         idle();
         assertTrue(ads.showInterstitial() instanceof com.facebook.ads.InterstitialAd);
+
+        // Facebook failing its tries falls back to a Google interstitial (one request per pass).
+        config(R.string.pref_google_interstial_ad1, R.string.interstial_unit1, R.string.pref_google_interstial_ad2, R.string.interstial_unit1,
+                R.string.pref_google_interstial_ad3, R.string.interstial_unit1, R.string.pref_facebook_interstial_ad1, 0,
+                R.string.pref_facebook_interstial_ad2, 0, R.string.pref_facebook_interstial_ad3, 0);
+        prefs.put(R.string.pref_facebook_next_ad, "google_ad").apply();
+        ads = new AdsManager(app);
+        ads.loadFacebookInterstitial(0);
+        for (int pass = 0; pass < 20 && (ads.adMobInterstitial == null || !ads.adMobInterstitial.isLoaded()); pass++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(ads.showInterstitial() instanceof InterstitialAd);
     }
 
     @Test

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
- * A plain banner view. A request is answered on the next pass of the main looper: a non-empty
+ * A plain banner view, drawn as a grey placeholder. A request is answered on the next pass of the main looper: a non-empty
  * unit id fills, an empty one fails with error code 1.
  */
 public class AdView extends FrameLayout {
@@ -17,6 +19,11 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
+        // A grey block with the word "Ad", so that a banner on screen can be seen.
+        setBackgroundColor(0xFFDDDDDD);
+        TextView label = new TextView(context);
+        label.setText("Ad");
+        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setAdSize(AdSize adSize) {

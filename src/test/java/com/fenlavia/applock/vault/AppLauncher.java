@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenlavia.adsload.AdsManagerTest;
+import com.fenlavia.applock.vault.service.DataServicesTest;
 import com.fenlavia.applock.vault.ui.home.HomeScreensTest;
 
 import org.junit.Test;
@@ -31,7 +36,8 @@ import java.io.FileOutputStream;
  * The start, not part of the test run: opens the manifest's launcher activity under Robolectric,
  * grants what it asks for, does what a user does to go on (skips the intro, sets a pattern), follows
  * every screen it opens up to home, and prints each screen's texts with a screenshot under
- * target/screens. Run: mvn -q test -Dtest=AppLauncher
+ * target/screens. The device has launcher apps, Wi-Fi and an ads-on remote config; the app is
+ * started twice. Run: mvn -q test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,16 +49,30 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File("target/screens");
         dir.mkdirs();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int step = 1; intent != null && step <= 12; step++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-            report(activity, new File(dir, String.format("%02d-%s.png", step, type.getSimpleName())));
-            grantRequestedPermissions(activity);
-            actAsUser(activity);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            intent = next != null && next.getComponent() != null ? next : null;
+        // The device's part: launcher apps installed, an ANDROID_ID, and Wi-Fi connected with its type name as a phone has.
+        for (String pkg : new String[] {"com.example.chat", "com.example.bank", "com.example.gallery", "com.example.game"}) {
+            DataServicesTest.installLaunchable(pkg);
+        }
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, AdsManagerTest.network(ConnectivityManager.TYPE_WIFI, "WIFI", true));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, AdsManagerTest.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
+        // The remote config that the app's database holds turns ads on; a home opened after it has arrived shows
+        // the banner, so the app is started a second time, as a user opens it again.
+        HomeScreensTest.seedConfig("12");
+        for (int start = 1, step = 1; start <= 2; start++) {
+            System.out.println("# start " + start);
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            for (; intent != null && step <= 16; step++) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+                report(activity, new File(dir, String.format("%02d-%s.png", step, type.getSimpleName())));
+                grantRequestedPermissions(activity);
+                actAsUser(activity);
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                intent = next != null && next.getComponent() != null ? next : null;
+            }
         }
     }
 

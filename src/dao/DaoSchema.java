@@ -21,7 +21,8 @@ public class DaoSchema {
         SCHEMAS.add(schema);
         Entity entity = schema.addEntity(name);
         entity.setJavaPackage(PKG);
-        entity.addIdProperty();
+        // AUTOINCREMENT: a deleted row's id is never given again, so no cached entity stands for a new row.
+        entity.addIdProperty().autoincrement();
         return entity;
     }
 

@@ -19,16 +19,17 @@ public class PathUtils {
     }
 
     /**
-     * The hidden directory (created if needed, ending with '/') for a file in external storage,
-     * on the same volume so the file can be moved by renaming; "" for a file elsewhere or when
-     * the directory cannot be made.
+     * The hidden directory (created if needed, ending with '/') for a file in external storage:
+     * its folder mirrored below the vault folder, so files of one name from different folders
+     * never meet, and on the same volume so the file can be moved by renaming; "" for a file
+     * elsewhere or when the directory cannot be made.
      */
     public static String getHiddenDir(String originalPath) {
         String root = StorageUtils.getRootPath();
         if (originalPath == null || !originalPath.startsWith(root + File.separator)) {
             return "";
         }
-        File dir = new File(StorageUtils.getPath());
+        File dir = new File(StorageUtils.getPath(), new File(originalPath.substring(root.length())).getParent());
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return "";
         }

@@ -27,6 +27,7 @@ import com.fenlavia.applock.vault.data.GroupAudio;
 import com.fenlavia.applock.vault.data.GroupAudioDao.GroupAudioDao;
 import com.fenlavia.applock.vault.data.GroupImage;
 import com.fenlavia.applock.vault.data.GroupImageDao.GroupImageDao;
+import com.fenlavia.applock.vault.data.HideImage;
 import com.fenlavia.applock.vault.files.activity.AudioHideActivity;
 import com.fenlavia.applock.vault.files.activity.FileHideActivity;
 import com.fenlavia.applock.vault.files.activity.PhotoPreViewActivity;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -223,7 +225,7 @@ public class VaultScreensTest {
         click(viewer.get(), R.id.pic_hide_img_del);
         confirm();
         assertEquals(1, images.getHiddenPicCount());
-        assertFalse(a.exists() || new File(StorageUtils.getPath(), "a.jpg.vlt").exists());
+        assertFalse(a.exists() || new File(StorageUtils.getPath(), "DCIM/a.jpg.vlt").exists());
 
         viewer.pause().stop().restart().start().resume();
         assertEquals(1, pager.getAdapter().getCount());
@@ -232,6 +234,45 @@ public class VaultScreensTest {
         assertTrue(b.exists());
         assertEquals(0, images.getHiddenPicCount());
         assertTrue(viewer.get().isFinishing());
+    }
+
+    @Test
+    public void twoPicturesOfOneNameFromTwoFoldersAreHiddenAndRestoredWithTheirOwnBytes() throws Exception {
+        ImageService images = new ImageService(app);
+        File first = file("DCIM/a/IMG_1.jpg");
+        File second = file("Pictures/b/IMG_1.jpg");
+        assertTrue(images.hideImage(new ImageModel(1, "IMG_1", "IMG_1.jpg", "image/jpeg", first.getPath(), 4), -1));
+        assertTrue(images.hideImage(new ImageModel(2, "IMG_1", "IMG_1.jpg", "image/jpeg", second.getPath(), 4), -1));
+        List<HideImage> hidden = images.getImagesByGroup(-1);
+        assertEquals(2, hidden.size());
+        for (HideImage image : hidden) assertTrue(images.restoreImage(image));
+        assertEquals("DCIM/a/IMG_1.jpg", new String(Files.readAllBytes(first.toPath())));
+        assertEquals("Pictures/b/IMG_1.jpg", new String(Files.readAllBytes(second.toPath())));
+    }
+
+    /** The viewer deletes the newest picture; one hidden after it is a new record and stays listed. */
+    @Test
+    public void aPictureHiddenAfterTheViewerDeletedTheNewestStaysListed() throws Exception {
+        ImageService images = new ImageService(app);
+        for (int i = 1; i <= 3; i++) {
+            images.hideImage(new ImageModel(i, "p" + i, "p" + i + ".jpg", "image/jpeg", file("DCIM/p" + i + ".jpg").getPath(), 4), -1);
+        }
+        ActivityController<PicHideActivity> vault = Robolectric.buildActivity(PicHideActivity.class).setup();
+        row(vault.get(), 2).performClick();
+        Activity viewer = next(vault.get()).get();
+        click(viewer, R.id.pic_hide_img_del);
+        confirm();
+        vault.pause().resume();
+        assertEquals(2, rows(vault.get()).size());
+
+        seed(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file("DCIM/p4.jpg"), "image/jpeg");
+        Activity picker = openPicker(vault.get());
+        row(picker, 0).performClick();
+        click(picker, R.id.preview_btn_hide);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        vault.pause().resume();
+        assertEquals(3, rows(vault.get()).size());
+        assertEquals(3, images.getHiddenPicCount());
     }
 
     @Test
@@ -257,7 +298,7 @@ public class VaultScreensTest {
         click(vault, R.id.item_file_checkbox_all);
         click(vault, R.id.pic_hide_img_del);
         confirm();
-        assertFalse(two.exists() || new File(StorageUtils.getPath(), "two.mp4.vlt").exists());
+        assertFalse(two.exists() || new File(StorageUtils.getPath(), "Movies/two.mp4.vlt").exists());
         assertEquals(0, videos.getHiddenVideoCount());
         assertEquals(View.VISIBLE, vault.findViewById(R.id.file_hide_layout_empty).getVisibility());
     }

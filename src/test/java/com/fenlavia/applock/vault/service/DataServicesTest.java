@@ -164,7 +164,7 @@ public class DataServicesTest {
         assertEquals(1, hidden.size());
         String hiddenPath = vault.hiddenPath(hidden.get(0));
         assertTrue(new File(hiddenPath).exists());
-        assertEquals(StorageUtils.getPath() + "/clip" + ext + PathUtils.getHiddenSuffix(), hiddenPath);
+        assertEquals(StorageUtils.getPath() + "/Media/clip" + ext + PathUtils.getHiddenSuffix(), hiddenPath);
         assertEquals("[1, 2]", media.column(uri, "_id").toString());
         assertTrue(vault.list().isEmpty());
 

@@ -128,7 +128,7 @@ public class AppSettingActivity extends BaseActivity {
     }
 
     /** Changes the password, starting from the check screen of the current kind. */
-    void switchLockType() {
+    void changePassword() {
         Intent intent;
         if (AppStatus.isNumberLock()) {
             intent = new Intent(this, NumberCheckActivity.class);
@@ -136,6 +136,20 @@ public class AppSettingActivity extends BaseActivity {
             intent = new Intent(this, GestureCheckActivity.class);
         }
         intent.putExtra("change_password", true);
+        startActivity(intent);
+    }
+
+    /**
+     * Switches the kind of lock: a pattern lock sets a PIN (a PIN stored earlier is asked first),
+     * a PIN lock draws a new pattern. Each screen stores the new kind only once its setup is done.
+     */
+    void switchLockType() {
+        Intent intent;
+        if (AppStatus.isNumberLock()) {
+            intent = new Intent(this, GestureCreateActivity.class).putExtra("change_flag", true);
+        } else {
+            intent = new Intent(this, NumberCheckActivity.class).putExtra("change_password", true);
+        }
         startActivity(intent);
     }
 

@@ -34,6 +34,9 @@ class AppSettingItemClickListener implements AdapterView.OnItemClickListener {
                     activity.showLeaveTimeDialog();
                 }
                 break;
+            case 11:
+                activity.changePassword();
+                break;
             case 14:
                 activity.openAppChooser();
                 break;

@@ -69,6 +69,10 @@ public class ChooseAppsActivity extends BaseActivity {
         }
         selectedCount = lockedList.size();
         selectedCountText.setText(selectedCount + "");
+        // Only the user lock's listener and that of a lock being edited keep the count.
+        if (!(pageListener instanceof ChooseAppsLockListener || pageListener instanceof ChooseAppsCountListener)) {
+            ((View) selectedCountText.getParent()).setVisibility(View.GONE);
+        }
 
         new AppLockPagerLoadThread(this).start();
     }

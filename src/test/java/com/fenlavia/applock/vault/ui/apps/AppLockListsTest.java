@@ -89,6 +89,8 @@ public class AppLockListsTest {
     @Test
     public void chooserLocksTappedApp() throws Exception {
         ChooseAppsActivity activity = Robolectric.buildActivity(ChooseAppsActivity.class).setup().get();
+        // The app lock keeps no count of the picks, so none is shown.
+        assertEquals(View.GONE, ((View) activity.findViewById(R.id.tv_selected_count).getParent()).getVisibility());
         View item = chooserGrid(activity).getChildAt(1);
         assertEquals("com.example.b", ((CommLockInfo) item.getTag()).getPackageName());
         item.performClick();

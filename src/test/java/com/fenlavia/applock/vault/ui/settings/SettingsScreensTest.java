@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.usage.UsageEvents;
@@ -34,15 +35,19 @@ import com.fenlavia.applock.vault.service.PrivateItemStore;
 import com.fenlavia.applock.vault.ui.activity.AppSettingActivity;
 import com.fenlavia.applock.vault.ui.activity.AppsLinkActivity;
 import com.fenlavia.applock.vault.ui.activity.ChooseAppsActivity;
+import com.fenlavia.applock.vault.ui.activity.GestureCheckActivity;
 import com.fenlavia.applock.vault.ui.activity.LockMainActivity;
 import com.fenlavia.applock.vault.ui.activity.LookMyPrivateActivity;
 import com.fenlavia.applock.vault.ui.activity.NormalQAActivity;
 import com.fenlavia.applock.vault.ui.activity.NumberCheckActivity;
+import com.fenlavia.applock.vault.ui.activity.NumberUnlockActivity;
 import com.fenlavia.applock.vault.ui.activity.PrivacyPolicyActivity;
 import com.fenlavia.applock.vault.ui.activity.SettingExActivity;
+import com.fenlavia.applock.vault.ui.activity.SplashActivity;
 import com.fenlavia.applock.vault.ui.activity.TimeLockMgrActivity;
 import com.fenlavia.applock.vault.ui.activity.UserHelpActivity;
 import com.fenlavia.applock.vault.ui.activity.WifiLockMgrActivity;
+import com.fenlavia.applock.vault.ui.lock.LockScreensTest;
 import com.fenlavia.applock.vault.util.AppStatus;
 import com.fenlavia.applock.vault.util.PasswordCipher;
 import com.fenlavia.applock.vault.widget.WheelView;
@@ -53,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -199,6 +205,58 @@ public class SettingsScreensTest {
         assertEquals("com.x", lockedApp());
     }
 
+    /** The screen the app started last, built with the intent it sent. */
+    private Activity started() throws Exception {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** The check screen a launch of the app opens. */
+    private String launchCheck() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(0);
+        return LockScreensTest.next(app);
+    }
+
+    @Test
+    public void theLockTypeSwitchSetsAPinThenANewPatternAndTheLaunchCheckFollows() throws Exception {
+        AppStatus.setFirstLaunch(false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        new AppLockManager(app).lockApp("com.x");
+        ActivityController<AppSettingActivity> settings = Robolectric.buildActivity(AppSettingActivity.class).setup();
+        toggle(settings.get(), 11).performClick();
+        Activity pin = started();
+        LockScreensTest.type(pin, "2580");
+        LockScreensTest.type(pin, "2580");
+        assertTrue(pin.isFinishing() && AppStatus.isNumberLock());
+        settings.pause().resume();
+        idle(0);
+        assertFalse("checked is off", toggle(settings.get(), 11).isChecked());
+
+        assertEquals(NumberCheckActivity.class.getName(), launchCheck());
+        NumberCheckActivity check = Robolectric.buildActivity(NumberCheckActivity.class).setup().get();
+        LockScreensTest.type(check, "1111");
+        assertFalse(check.isFinishing());
+        idle(1000);
+        LockScreensTest.type(check, "2580");
+        assertEquals(LockMainActivity.class.getName(), LockScreensTest.next(app));
+        Robolectric.buildService(LockService.class).create();
+        front("com.x");
+        assertEquals(NumberUnlockActivity.class.getName(), LockScreensTest.next(app));
+
+        toggle(settings.get(), 11).performClick();
+        Activity create = started();
+        for (int i = 0; i < 2; i++) {
+            LockScreensTest.draw(create, 0, 3, 6, 7);
+            create.findViewById(R.id.btn_right).performClick();
+        }
+        assertTrue(create.isFinishing());
+        assertFalse(AppStatus.isNumberLock());
+        assertEquals(GestureCheckActivity.class.getName(), launchCheck());
+    }
+
     @Test
     public void faqListsItsAnswers() {
         ListView list = (ListView) Robolectric.buildActivity(NormalQAActivity.class).setup().get().findViewById(R.id.qalistview);
@@ -251,12 +309,16 @@ public class SettingsScreensTest {
     @Test
     public void entryRowsOfSettingsOpenTheirScreens() {
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
-        int[] positions = {1, 2, 3, 4, 11, 12, 13};
+        int[] positions = {1, 2, 3, 4, 5, 11, 12, 13};
         Class<?>[] screens = {ChooseAppsActivity.class, TimeLockMgrActivity.class, WifiLockMgrActivity.class,
-                UserHelpActivity.class, LookMyPrivateActivity.class, NormalQAActivity.class, AppsLinkActivity.class};
+                UserHelpActivity.class, GestureCheckActivity.class, LookMyPrivateActivity.class, NormalQAActivity.class,
+                AppsLinkActivity.class};
         for (int i = 0; i < positions.length; i++) {
             clickRow(settings, positions[i]);
-            assertEquals(screens[i].getName(), nextScreen());
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            // The password row changes the password of the current kind.
+            assertEquals(positions[i] == 5, intent.getBooleanExtra("change_password", false));
         }
         settings.findViewById(R.id.btn_setting).performClick();
         assertEquals(SettingExActivity.class.getName(), nextScreen());

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A plain banner view, drawn as a grey placeholder. A request is answered on the next pass of the main looper: a non-empty
- * unit id fills, an empty one fails with error code 1.
+ * A plain banner view, drawn as a grey placeholder. A request is answered on the next pass of
+ * the main looper: a non-empty unit id fills, an empty one fails with error code 1.
  */
 public class AdView extends FrameLayout {
     private AdListener adListener;

@@ -64,13 +64,13 @@ public class AdsManagerTest {
     }
 
     /** Wi-Fi connected or not, mobile data off; the networks carry their type names as a device's do. */
-    private void setWifi(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static void setWifi(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", connected));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
     }
 
-    public static NetworkInfo network(int type, String typeName, boolean connected) {
+    private static NetworkInfo network(int type, String typeName, boolean connected) {
         NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
                 : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
         ReflectionHelpers.setField(info, "mTypeName", typeName);

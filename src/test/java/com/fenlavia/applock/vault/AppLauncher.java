@@ -4,12 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +52,7 @@ public class AppLauncher {
             DataServicesTest.installLaunchable(pkg);
         }
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, AdsManagerTest.network(ConnectivityManager.TYPE_WIFI, "WIFI", true));
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, AdsManagerTest.network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
+        AdsManagerTest.setWifi(true);
         // The remote config that the app's database holds turns ads on; a home opened after it has arrived shows
         // the banner, so the app is started a second time, as a user opens it again.
         HomeScreensTest.seedConfig("12");

@@ -269,7 +269,7 @@ public class DataServicesTest {
         assertTrue(replacement.exists());
     }
 
-    public static void installLaunchable(String pkg) throws Exception {
+    public static void installLaunchable(String pkg) {
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).addActivityIfNotPresent(main);

@@ -10,10 +10,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.fenlavia.applock.vault.AppLockApplication;
@@ -45,11 +43,7 @@ public class LockServiceTest {
     @Before
     public void setUp() {
         for (String pkg : new String[] {GAME, CHAT}) {
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+            DataServicesTest.installLaunchable(pkg);
         }
     }
 

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +26,7 @@ import com.fenlavia.applock.vault.service.AppLockManager;
 import com.fenlavia.applock.vault.service.VisitorVaultService;
 import com.fenlavia.applock.vault.ui.activity.ChooseAppsActivity;
 import com.fenlavia.applock.vault.ui.activity.LockMainActivity;
+import com.fenlavia.applock.vault.service.DataServicesTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,11 +52,7 @@ public class AppLockListsTest {
         // LoadAppsTask's background pass runs at once, so the list is settled when it is tapped.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         for (String pkg : new String[] {"com.example.a", "com.example.b", "com.example.c"}) {
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+            DataServicesTest.installLaunchable(pkg);
         }
     }
 

@@ -10,12 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -33,6 +28,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenlavia.adsload.AdsManagerTest;
 import com.fenlavia.adsload.model.App_ads;
 import com.fenlavia.adsload.model.App_update;
 import com.fenlavia.adsload.model.App_webview;
@@ -76,9 +72,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,7 +91,7 @@ public class HomeScreensTest {
     }
 
     /** The screen that activity started last, built with the intent it sent. */
-    private static Activity next(Activity activity) throws Exception {
+    public static Activity next(Activity activity) throws Exception {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
@@ -323,13 +317,7 @@ public class HomeScreensTest {
     @Test
     public void remoteConfigTurnsAdsOnShowsTheUpdateDialogAndTheWebDialogOnce() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            boolean up = type == ConnectivityManager.TYPE_WIFI;
-            NetworkInfo info = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
-                    : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, up);
-            ReflectionHelpers.setField(info, "mTypeName", up ? "WIFI" : "MOBILE");
-            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type, info);
-        }
+        AdsManagerTest.setWifi(true);
         Activity home = home(null);
         assertEquals(0, banners(home));
 
@@ -353,11 +341,7 @@ public class HomeScreensTest {
     @Test
     public void theGuideLinkOpensTheHubWithTheLockedAppCount() throws Exception {
         for (String pkg : new String[] {"com.example.chat", "com.example.bank", "com.example.game"}) {
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+            DataServicesTest.installLaunchable(pkg);
         }
         AppLockManager locks = new AppLockManager(app);
         locks.init();

@@ -47,6 +47,7 @@ import com.fenlavia.applock.vault.ui.activity.SplashActivity;
 import com.fenlavia.applock.vault.ui.activity.TimeLockMgrActivity;
 import com.fenlavia.applock.vault.ui.activity.UserHelpActivity;
 import com.fenlavia.applock.vault.ui.activity.WifiLockMgrActivity;
+import com.fenlavia.applock.vault.ui.home.HomeScreensTest;
 import com.fenlavia.applock.vault.ui.lock.LockScreensTest;
 import com.fenlavia.applock.vault.util.AppStatus;
 import com.fenlavia.applock.vault.util.PasswordCipher;
@@ -205,13 +206,6 @@ public class SettingsScreensTest {
         assertEquals("com.x", lockedApp());
     }
 
-    /** The screen the app started last, built with the intent it sent. */
-    private Activity started() throws Exception {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-    }
-
     /** The check screen a launch of the app opens. */
     private String launchCheck() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -227,7 +221,7 @@ public class SettingsScreensTest {
         new AppLockManager(app).lockApp("com.x");
         ActivityController<AppSettingActivity> settings = Robolectric.buildActivity(AppSettingActivity.class).setup();
         toggle(settings.get(), 11).performClick();
-        Activity pin = started();
+        Activity pin = HomeScreensTest.next(settings.get());
         LockScreensTest.type(pin, "2580");
         LockScreensTest.type(pin, "2580");
         assertTrue(pin.isFinishing() && AppStatus.isNumberLock());
@@ -247,7 +241,7 @@ public class SettingsScreensTest {
         assertEquals(NumberUnlockActivity.class.getName(), LockScreensTest.next(app));
 
         toggle(settings.get(), 11).performClick();
-        Activity create = started();
+        Activity create = HomeScreensTest.next(settings.get());
         for (int i = 0; i < 2; i++) {
             LockScreensTest.draw(create, 0, 3, 6, 7);
             create.findViewById(R.id.btn_right).performClick();

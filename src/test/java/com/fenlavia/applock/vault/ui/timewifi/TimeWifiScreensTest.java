@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -37,6 +35,7 @@ import com.fenlavia.applock.vault.ui.activity.TimeLockMgrActivity;
 import com.fenlavia.applock.vault.ui.activity.WifiLockEditActivity;
 import com.fenlavia.applock.vault.ui.activity.WifiLockMgrActivity;
 import com.fenlavia.applock.vault.widget.WheelView;
+import com.fenlavia.applock.vault.service.DataServicesTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,11 +61,7 @@ public class TimeWifiScreensTest {
     @Before
     public void setUp() {
         for (String pkg : new String[]{"com.example.chat", "com.example.game", "com.example.mail"}) {
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+            DataServicesTest.installLaunchable(pkg);
         }
     }
 

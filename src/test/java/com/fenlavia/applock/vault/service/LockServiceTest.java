@@ -49,10 +49,19 @@ public class LockServiceTest {
 
     /** The app comes to the front as the usage stats tell it; the service's poller runs once. */
     private void front(String pkg) throws InterruptedException {
-        Thread.sleep(2);
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usage).addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        stampFront(pkg);
         ShadowLooper.idleMainLooper(LockService.POLL_INTERVAL, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Adds the app's move to the front to the usage events, stamped in a later millisecond than any event or
+     * service start before it: the poller takes only events after the last one it saw.
+     */
+    public static void stampFront(String pkg) throws InterruptedException {
+        Thread.sleep(2);
+        UsageStatsManager usage = (UsageStatsManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
     }
 
     private Intent next() {

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -31,6 +28,7 @@ import com.fenlavia.applock.vault.data.LookMyPrivate;
 import com.fenlavia.applock.vault.service.AppLockManager;
 import com.fenlavia.applock.vault.service.DeviceMyReceiver;
 import com.fenlavia.applock.vault.service.LockService;
+import com.fenlavia.applock.vault.service.LockServiceTest;
 import com.fenlavia.applock.vault.service.PrivateItemStore;
 import com.fenlavia.applock.vault.ui.activity.AppSettingActivity;
 import com.fenlavia.applock.vault.ui.activity.AppsLinkActivity;
@@ -117,15 +115,14 @@ public class SettingsScreensTest {
     }
 
     /** The app comes to the front as the usage events tell it to LockService's poller. */
-    private void front(String pkg) {
+    private void front(String pkg) throws InterruptedException {
         idle(600);
-        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        LockServiceTest.stampFront(pkg);
         idle(600);
     }
 
     @Test
-    public void advancedSwitchesSetWhatLockScreenReceiverAndServiceRead() {
+    public void advancedSwitchesSetWhatLockScreenReceiverAndServiceRead() throws Exception {
         prefs.setIntruderPhotoEnabled(true);
         SettingExActivity ex = Robolectric.buildActivity(SettingExActivity.class).setup().get();
         // photo off, warning sound on, new-app tips off, allow leave on
@@ -169,7 +166,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void lockSwitchOfSettingsStopsTheLockService() {
+    public void lockSwitchOfSettingsStopsTheLockService() throws Exception {
         new AppLockManager(app).lockApp("com.x");
         Robolectric.buildService(LockService.class).create();
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
@@ -184,7 +181,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void leaveTimeChosenOnTheWheelIsWhatLockServiceUses() {
+    public void leaveTimeChosenOnTheWheelIsWhatLockServiceUses() throws Exception {
         new AppLockManager(app).lockApp("com.x");
         Robolectric.buildService(LockService.class).create();
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();

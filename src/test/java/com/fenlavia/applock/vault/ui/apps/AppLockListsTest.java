@@ -23,10 +23,10 @@ import com.fenlavia.applock.vault.AppLockApplication;
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.data.CommLockInfo;
 import com.fenlavia.applock.vault.service.AppLockManager;
+import com.fenlavia.applock.vault.service.DataServicesTest;
 import com.fenlavia.applock.vault.service.VisitorVaultService;
 import com.fenlavia.applock.vault.ui.activity.ChooseAppsActivity;
 import com.fenlavia.applock.vault.ui.activity.LockMainActivity;
-import com.fenlavia.applock.vault.service.DataServicesTest;
 
 import org.junit.Before;
 import org.junit.Test;

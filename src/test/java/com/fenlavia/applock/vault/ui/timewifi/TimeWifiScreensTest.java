@@ -26,6 +26,7 @@ import com.fenlavia.applock.vault.data.CommLockInfo;
 import com.fenlavia.applock.vault.data.TimeManagerInfo;
 import com.fenlavia.applock.vault.data.WIFILockInfo;
 import com.fenlavia.applock.vault.data.WIFILockManager;
+import com.fenlavia.applock.vault.service.DataServicesTest;
 import com.fenlavia.applock.vault.service.TimeLockService;
 import com.fenlavia.applock.vault.service.WifiLockInfoService;
 import com.fenlavia.applock.vault.service.WifiLockManagerService;
@@ -35,7 +36,6 @@ import com.fenlavia.applock.vault.ui.activity.TimeLockMgrActivity;
 import com.fenlavia.applock.vault.ui.activity.WifiLockEditActivity;
 import com.fenlavia.applock.vault.ui.activity.WifiLockMgrActivity;
 import com.fenlavia.applock.vault.widget.WheelView;
-import com.fenlavia.applock.vault.service.DataServicesTest;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -356,7 +356,7 @@ public class AdsManager {
     }
 
     /**
-     * Unlike showEarnFailDialog, this shows without checking whether the Activity is finishing.
+     * Like showEarnFailDialog, this shows only while the Activity is not finishing.
      */
     public void showEarnSuccessDialog(String earnedCoins) {
         boolean googleAdEnabled;
@@ -374,7 +374,9 @@ public class AdsManager {
         textView.setText("\u20b9" + earnedCoins);
         textView = dialog.findViewById(IdResources.txt_negative_dialog);
         textView.setOnClickListener(new DialogCloseClickListener(AdsManager.this, dialog));
-        dialog.show();
+        if (context instanceof Activity && !((Activity) context).isFinishing()) {
+            dialog.show();
+        }
     }
 
     /**

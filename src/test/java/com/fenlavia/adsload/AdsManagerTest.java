@@ -259,6 +259,17 @@ public class AdsManagerTest {
     }
 
     @Test
+    public void aRewardArrivingAfterTheScreenFinishedCreditsTheWalletWithoutADialog() {
+        AdsManager ads = new AdsManager(activity);
+        ads.loadRewardedAd(activity, 0, 5);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        activity.finish();
+        idle();
+        assertSame(progress, ShadowDialog.getLatestDialog());
+        assertEquals("5.00", walletHistory().get(0).getEarn());
+    }
+
+    @Test
     public void aFailingRewardedVideoIsTriedFourTimesThenTheFailDialogShows() {
         prefs.put(R.string.pref_google_video_ad, "").apply();
         AdsManager ads = new AdsManager(activity);

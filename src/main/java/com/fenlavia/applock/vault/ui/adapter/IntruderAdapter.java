@@ -130,14 +130,13 @@ public class IntruderAdapter extends BaseAdapter {
 		if (holder != null) {
 			LookMyPrivate look = intruders.get(position);
 			if (look != null) {
-				// With no photo path the row shows the default avatar and drops the click handler
-				// a recycled row may still carry.
-				if (TextUtils.isEmpty(look.getPicPath())) {
+				// With no photo path, or a photo file that is gone or cannot be decoded, the row
+				// shows the default avatar and drops the click handler a recycled row may still carry.
+				Bitmap bm = TextUtils.isEmpty(look.getPicPath()) ? null : BitmapFactory.decodeFile(look.getPicPath());
+				if (bm == null) {
 					holder.headerImage.setImageResource(R.drawable.default_avatar);
 					holder.itemLayout.setOnClickListener(null);
 				} else {
-					Bitmap bm = BitmapFactory.decodeFile(look.getPicPath());
-
 					int width = bm.getWidth();
 					int height = bm.getHeight();
 

@@ -60,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -276,6 +277,11 @@ public class SettingsScreensTest {
         // that row, recycled for the record without a photo, no longer opens the photo
         ShadowDialog.getLatestDialog().dismiss();
         list.getAdapter().getView(0, list.getChildAt(1), list).findViewById(R.id.layout_item).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // once its photo file is gone, the older row shows the default avatar and no photo tap
+        assertTrue(photo.delete());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a device
+        list.getAdapter().getView(1, list.getChildAt(1), list).findViewById(R.id.layout_item).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         log.findViewById(R.id.btn_clear).performClick();

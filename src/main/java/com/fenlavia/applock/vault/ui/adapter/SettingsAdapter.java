@@ -91,9 +91,12 @@ public class SettingsAdapter extends BaseAdapter {
 			case 3:
 				holder.toggleSwitch.setVisibility(View.GONE);
 				holder.detailText.setVisibility(View.GONE);
+				holder.itemLayout.setOnClickListener(null);
 				holder.titleLayout.setVisibility(View.GONE);
 				break;
 			case 4:
+				holder.detailText.setVisibility(View.GONE);
+				holder.itemLayout.setOnClickListener(null);
 				holder.titleLayout.setVisibility(View.VISIBLE);
 				holder.titleText.setText(item.getTitleId());
 

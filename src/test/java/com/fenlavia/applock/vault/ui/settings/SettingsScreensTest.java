@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.fenlavia.applock.vault.AppLockApplication;
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.data.LookMyPrivate;
+import com.fenlavia.applock.vault.model.SettingItem;
 import com.fenlavia.applock.vault.service.AppLockManager;
 import com.fenlavia.applock.vault.service.DeviceMyReceiver;
 import com.fenlavia.applock.vault.service.LockService;
@@ -45,6 +46,7 @@ import com.fenlavia.applock.vault.ui.activity.SplashActivity;
 import com.fenlavia.applock.vault.ui.activity.TimeLockMgrActivity;
 import com.fenlavia.applock.vault.ui.activity.UserHelpActivity;
 import com.fenlavia.applock.vault.ui.activity.WifiLockMgrActivity;
+import com.fenlavia.applock.vault.ui.adapter.SettingsAdapter;
 import com.fenlavia.applock.vault.ui.home.HomeScreensTest;
 import com.fenlavia.applock.vault.ui.lock.LockScreensTest;
 import com.fenlavia.applock.vault.util.AppStatus;
@@ -70,6 +72,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 
 /** Settings, advanced settings, FAQ, user-lock help, intruder log and privacy page, driven through their screens. */
@@ -290,6 +293,21 @@ public class SettingsScreensTest {
         assertEquals(View.INVISIBLE, log.findViewById(R.id.btn_clear).getVisibility());
         assertTrue(new PrivateItemStore(app).getItems().isEmpty());
         assertFalse(photo.exists());
+    }
+
+    @Test
+    public void leaveTimeRowRecycledForAReadOnlyRowOrAHeaderLeavesNoTapOrDetailBehind() {
+        SettingExActivity ex = Robolectric.buildActivity(SettingExActivity.class).setup().get();
+        int title = R.string.pwdsetting_advance_allowleavetime_title;
+        SettingsAdapter adapter = new SettingsAdapter(ex, Arrays.asList(new SettingItem(25, -1, title, title, title, 2),
+                new SettingItem(26, -1, title, title, title, 3), new SettingItem(27, -1, title, title, title, 4)));
+        View row = adapter.getView(0, null, list(ex));
+        for (int position = 1; position < 3; position++) {
+            adapter.getView(0, row, list(ex));
+            adapter.getView(position, row, list(ex)).findViewById(R.id.layout_item).performClick();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals(View.GONE, row.findViewById(R.id.tv_set_detail).getVisibility());
+        }
     }
 
     @Test

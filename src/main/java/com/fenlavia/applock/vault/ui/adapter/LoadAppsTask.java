@@ -7,7 +7,9 @@ import android.os.AsyncTask;
 import com.fenlavia.applock.vault.AppLockApplication;
 import com.fenlavia.applock.vault.data.CommLockInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Resolves ApplicationInfo for every listed app off the UI thread and drops packages that cannot
@@ -15,14 +17,17 @@ import java.util.Collections;
  */
 class LoadAppsTask extends AsyncTask<Void, Void, Void> {
     final AppLockAdapter adapter;
+    // The background work changes this copy only; the list the UI reads is replaced on the UI thread.
+    final List<CommLockInfo> apps;
 
     LoadAppsTask(AppLockAdapter adapter) {
         this.adapter = adapter;
+        this.apps = new ArrayList<>(adapter.apps);
     }
 
     protected Void loadApps(Void... params) {
-        for (int i = 0; i < this.adapter.apps.size(); i++) {
-            CommLockInfo lockAppInfo = this.adapter.apps.get(i);
+        for (int i = 0; i < this.apps.size(); i++) {
+            CommLockInfo lockAppInfo = this.apps.get(i);
             ApplicationInfo info = null;
             try {
                 info = this.adapter.packageManager.getApplicationInfo(lockAppInfo.getPackageName(),
@@ -34,7 +39,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, Void> {
             if (info == null || this.adapter.packageManager.getApplicationIcon(info) == null) {
                 // Removing shifts the later items down by one, so the index steps back to read the
                 // next app at the same place.
-                this.adapter.apps.remove(lockAppInfo);
+                this.apps.remove(lockAppInfo);
                 i--;
                 continue;
             }
@@ -50,17 +55,21 @@ class LoadAppsTask extends AsyncTask<Void, Void, Void> {
 
         // Re-sorted only when the default mode is still active after the loop.
         if (this.adapter.sortMode == 1) {
-            Collections.sort(this.adapter.apps, AppLockApplication.defaultComparator);
+            Collections.sort(this.apps, AppLockApplication.defaultComparator);
         }
 
         return null;
     }
 
     protected void refreshList(Void result) {
-        // When the user switched to another sort meanwhile, that sort's own refresh is kept.
+        // The loaded list is shown; when the user switched to another sort meanwhile, that sort's
+        // order is kept and only the dropped apps leave it.
         if (this.adapter.sortMode == 1) {
-            this.adapter.notifyDataSetChanged();
+            this.adapter.apps = this.apps;
+        } else {
+            this.adapter.apps.retainAll(this.apps);
         }
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -138,4 +138,18 @@ public class AppLockListsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
     }
+
+    @Test
+    public void homeListReadsNoListTheLoadChangesInTheBackground() {
+        ListView list = homeList(new Intent());
+        shadowOf(app.getPackageManager()).removePackage("com.example.c");
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ((View) list.getParent()).findViewById(R.id.sort_default).performClick();
+        background.get(0).run(); // the reload, while the list is shown
+        // the rows the list was told of are still the rows its adapter has
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+        ShadowLooper.idleMainLooper(); // handed over on the UI thread
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
+    }
 }

@@ -56,17 +56,17 @@ public class HiddenAudioManager implements AbstructProvider {
     }
 
     /**
-     * Throws StringIndexOutOfBoundsException when the display name has no dot, because lastIndexOf
-     * returns -1 and substring(0, -1) is rejected.
+     * Runs once the file is back at its original path, so its size and date are read from there; a
+     * display name without a dot is the title as it is.
      */
     private void insertIntoMediaStore(HideAudio hideAudio) {
         ContentResolver resolver = context.getContentResolver();
         File file = new File(hideAudio.getOldPathUrl());
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.TITLE, hideAudio.getDisplayName().substring(0, hideAudio.getDisplayName().lastIndexOf(".")));
+        values.put(MediaStore.Audio.Media.TITLE, hideAudio.getDisplayName().replaceFirst("\\.[^.]*$", ""));
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, hideAudio.getDisplayName());
         values.put(MediaStore.Audio.Media.DATA, hideAudio.getOldPathUrl());
-        values.put(MediaStore.Audio.Media.DATE_MODIFIED, file.lastModified());
+        values.put(MediaStore.Audio.Media.DATE_MODIFIED, file.lastModified() / 1000);
         values.put(MediaStore.Audio.Media.SIZE, file.length());
         values.put(MediaStore.Audio.Media.MIME_TYPE, hideAudio.getMimeType());
         // 使用ContentResolver创建记录
@@ -117,15 +117,14 @@ public class HiddenAudioManager implements AbstructProvider {
         if (hideAudio != null) {
             File file1 = new File(hideAudio.getNewPathUrl());
             File file2 = new File(hideAudio.getOldPathUrl());
-            if (audioDao != null)
-            {
-                // The DAO row and the MediaStore row change before the rename is tried, so a
-                // failed rename leaves the file hidden with no record pointing to it.
-                audioDao.delete(hideAudio);
-                insertIntoMediaStore(hideAudio);
-            }
-
+            // The DAO row and the MediaStore row change only once the file is back, so a failed
+            // rename keeps the file hidden and recorded.
             if (file1.renameTo(file2)) {
+                if (audioDao != null)
+                {
+                    audioDao.delete(hideAudio);
+                    insertIntoMediaStore(hideAudio);
+                }
                 return true;
             }
         }

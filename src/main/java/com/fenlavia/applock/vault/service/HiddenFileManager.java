@@ -85,16 +85,17 @@ public class HiddenFileManager {
     }
 
     /**
-     * The DAO row is removed before the rename, so a failed rename leaves the file hidden but
-     * untracked.
+     * The DAO row is removed once the hidden file is gone, moved back or missing before; a failed
+     * rename of a file that is still there keeps its row.
      */
     public boolean restoreFile(HideFile hideFile) {
         if (hideFile != null) {
             File file1 = new File(hideFile.getNewPathUrl());
             File file2 = new File(hideFile.getOldPathUrl());
-            if (hideFileDao != null)
+            boolean moved = file1.renameTo(file2);
+            if (hideFileDao != null && !file1.exists())
                 hideFileDao.delete(hideFile);
-            if (file1.renameTo(file2)) {
+            if (moved) {
                 return true;
             }
         }

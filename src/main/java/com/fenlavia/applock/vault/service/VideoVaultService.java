@@ -88,13 +88,12 @@ public class VideoVaultService implements AbstructProvider {
 			hideVideoPath = hideVideo.getOldPathUrl();
 			
 			ContentValues values = new ContentValues();
-			// A display name without a dot makes lastIndexOf return -1, substring throws, and the
-			// video is not reinserted.
-			values.put(MediaStore.Video.VideoColumns.TITLE, hideVideo.getDisplayName().substring(0, hideVideo.getDisplayName().lastIndexOf(".")));
+			// A display name without a dot is the title as it is.
+			values.put(MediaStore.Video.VideoColumns.TITLE, hideVideo.getDisplayName().replaceFirst("\\.[^.]*$", ""));
 			values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, hideVideo.getDisplayName());
 			values.put(MediaStore.Video.VideoColumns.DATA, hideVideoPath);
-			// File.lastModified is in milliseconds and is 0 if the file is not at this path yet.
-			values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, f.lastModified());
+			// File.lastModified is in milliseconds, the column in seconds.
+			values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, f.lastModified() / 1000);
 			values.put(MediaStore.Video.VideoColumns.SIZE, f.length());
 			values.put(MediaStore.Video.VideoColumns.MIME_TYPE, hideVideo.getMimeType());
 			Uri newUri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
@@ -144,20 +143,19 @@ public class VideoVaultService implements AbstructProvider {
 
 
 	/**
-	 * The row is deleted and the media store entry inserted before the file is renamed back, so a
-	 * failed rename leaves the file hidden with no database row.
+	 * The row is deleted and the media store entry inserted once the file is renamed back, so a
+	 * failed rename leaves the file hidden with its database row.
 	 */
 	public  boolean restoreVideo(HideVideo hideVideo){
 		
 		if(hideVideo != null){
 			File hidFile = new File(hideVideo.getNewPathUrl());
 			File restFile = new File(hideVideo.getOldPathUrl());
-			if (this.hideVideoDao != null) {
-				this.hideVideoDao.delete(hideVideo);
-				insertIntoMediaStore(hideVideo);
-			}
-			
 			if(hidFile.renameTo(restFile)){
+				if (this.hideVideoDao != null) {
+					this.hideVideoDao.delete(hideVideo);
+					insertIntoMediaStore(hideVideo);
+				}
 				return true;
 			}else {
 				return false;

@@ -168,6 +168,12 @@ public class DataServicesTest {
         assertEquals("[1, 2]", media.column(uri, "_id").toString());
         assertTrue(vault.list().isEmpty());
 
+        // A folder stands at the old path: the restore fails, the item stays hidden and recorded.
+        assertTrue(visible.mkdir());
+        assertFalse(vault.restore(hidden.get(0)));
+        assertEquals(1, vault.count());
+        assertEquals("[1, 2]", media.column(uri, "_id").toString());
+        assertTrue(visible.delete());
         assertTrue(vault.restore(hidden.get(0)));
         assertTrue(visible.exists());
         assertEquals(0, vault.count());
@@ -191,6 +197,21 @@ public class DataServicesTest {
         awaitCount(vault, 0);
     }
 
+    /**
+     * A restored track or video, named without a dot, is back in the media store with its own
+     * size and date (in seconds).
+     */
+    private <H> void checkRestoredRow(Uri uri, String mime, Vault<H> vault) throws Exception {
+        File take = file("take");
+        seed(uri, 9, take.getPath(), mime);
+        assertTrue(vault.hide(vault.list().get(0)));
+        assertTrue(vault.restore(vault.group().get(0)));
+        ContentValues row = media.table(uri).get(media.table(uri).size() - 1);
+        assertEquals("take", row.getAsString("title"));
+        assertEquals(take.length(), (long) row.getAsLong("_size"));
+        assertEquals(take.lastModified() / 1000, (long) row.getAsLong("date_modified"));
+    }
+
     @Test
     public void picturesHideRestoreAndDelete() throws Exception {
         final ImageService images = new ImageService(app);
@@ -208,7 +229,7 @@ public class DataServicesTest {
     @Test
     public void videosHideRestoreAndDelete() throws Exception {
         final VideoVaultService videos = new VideoVaultService(app);
-        checkVault(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ".mp4", "video/mp4", new Vault<HideVideo>() {
+        Vault<HideVideo> vault = new Vault<HideVideo>() {
             public List<?> list() { return videos.getList(); }
             public boolean hide(Object m) { return videos.hideVideo((VideoModel) m, 5); }
             public List<HideVideo> group() { return videos.getVideosByGroupId(5); }
@@ -216,13 +237,15 @@ public class DataServicesTest {
             public boolean delete(HideVideo h) { return videos.deleteVideo(h); }
             public int count() { return videos.getHiddenVideoCount(); }
             public String hiddenPath(HideVideo h) { return h.getNewPathUrl(); }
-        });
+        };
+        checkVault(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ".mp4", "video/mp4", vault);
+        checkRestoredRow(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", vault);
     }
 
     @Test
     public void audioHideRestoreAndDelete() throws Exception {
         final HiddenAudioManager audios = new HiddenAudioManager(app);
-        checkVault(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ".mp3", "audio/mpeg", new Vault<HideAudio>() {
+        Vault<HideAudio> vault = new Vault<HideAudio>() {
             public List<?> list() { return audios.getList(); }
             public boolean hide(Object m) { return audios.hideAudio((AudioModel) m, 5); }
             public List<HideAudio> group() { return audios.getAudiosByGroup(5); }
@@ -230,7 +253,9 @@ public class DataServicesTest {
             public boolean delete(HideAudio h) { return audios.deleteHiddenAudio(h); }
             public int count() { return audios.count(); }
             public String hiddenPath(HideAudio h) { return h.getNewPathUrl(); }
-        });
+        };
+        checkVault(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ".mp3", "audio/mpeg", vault);
+        checkRestoredRow(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/mpeg", vault);
     }
 
     @Test
@@ -246,6 +271,11 @@ public class DataServicesTest {
         assertFalse(doc.exists());
         HideFile hidden = files.getFilesByGroup(2).get(0);
         assertTrue(new File(hidden.getNewPathUrl()).exists());
+        // A folder at the old path: the restore fails and the file stays hidden and recorded.
+        assertTrue(doc.mkdir());
+        assertFalse(files.restoreFile(hidden));
+        assertEquals(1, files.count());
+        assertTrue(doc.delete());
         assertTrue(files.restoreFile(hidden));
         assertTrue(doc.exists());
         assertEquals(0, files.count());

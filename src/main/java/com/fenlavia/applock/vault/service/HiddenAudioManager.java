@@ -193,12 +193,13 @@ public class HiddenAudioManager implements AbstructProvider {
     public boolean deleteHiddenAudio(HideAudio hideAudio) {
         if (hideAudio.getNewPathUrl() != null && !hideAudio.getNewPathUrl().isEmpty()) {
             File file = new File(hideAudio.getNewPathUrl());
-            if (audioDao != null) {
+            boolean deleted = file.delete();
+            // The DAO row goes once the file is gone, deleted now or missing before; a file that
+            // stays keeps its row.
+            if (audioDao != null && !file.exists()) {
                 audioDao.delete(hideAudio);
             }
-            // The DAO row is gone even when the file delete fails, which leaves an untracked file
-            // on disk.
-            if (file.delete()) {
+            if (deleted) {
                 return true;
             }
         }

@@ -110,15 +110,20 @@ public class ImageService implements AbstructProvider {
         return false;
     }
 
-    /** Deletes a hidden picture: its record and its file. */
+    /**
+     * Deletes a hidden picture: its file, and its record once the file is gone; a file that stays
+     * keeps its record.
+     */
     public boolean hideImage(HideImage hideImage) {
         if (hideImage.getNewPathUrl() == null || hideImage.getNewPathUrl().isEmpty()) {
             return false;
         }
-        if (hideImageDao != null) {
+        File file = new File(hideImage.getNewPathUrl());
+        boolean deleted = file.delete();
+        if (hideImageDao != null && !file.exists()) {
             hideImageDao.delete(hideImage);
         }
-        return new File(hideImage.getNewPathUrl()).delete();
+        return deleted;
     }
 
     /** Moves the picture back to where it was, drops its record and puts it back in the index. */

@@ -217,17 +217,18 @@ public class VideoVaultService implements AbstructProvider {
 
 
 	/**
-	 * The row is deleted even when the file delete fails, so a false result can still mean the
-	 * record is gone.
+	 * The row is deleted once the file is gone, deleted now or missing before; a file that stays
+	 * keeps its row. Only a file deleted now returns true.
 	 */
 	public boolean deleteVideo(HideVideo hideVideo){
 		if(hideVideo.getNewPathUrl() != null && !hideVideo.getNewPathUrl().isEmpty()){
 			File f = new File(hideVideo.getNewPathUrl());
-			if(this.hideVideoDao != null){
+			boolean deleted = f.delete();
+			if(this.hideVideoDao != null && !f.exists()){
 				this.hideVideoDao.delete(hideVideo);
 			}
 
-			if(f.delete() == true){
+			if(deleted == true){
 				// The video's media store row went when it was hidden.
 				return true;
 			}else{

@@ -182,6 +182,12 @@ public class DataServicesTest {
 
         assertTrue(vault.hide(offered.get(0)));
         H item = vault.group().get(0);
+        // A hidden file that cannot be deleted (a folder with a file in it) keeps its record.
+        File stuck = new File(vault.hiddenPath(item), "x");
+        assertTrue(new File(vault.hiddenPath(item)).delete() && stuck.mkdirs());
+        assertFalse(vault.delete(item));
+        assertEquals(1, vault.count());
+        assertTrue(stuck.delete());
         assertTrue(vault.delete(item));
         assertFalse(new File(vault.hiddenPath(item)).exists());
         assertEquals(0, vault.count());

@@ -154,8 +154,7 @@ public class WifiLockManagerService {
     public boolean saveManager(WIFILockManager manager) {
         if (this.wifiLockManagerDao != null) {
             this.wifiLockManagerDao.insertOrReplace(manager);
-            // Returns false even after the row is saved, so the result does not show success.
-            return false;
+            return true;
         }
         return false;
     }

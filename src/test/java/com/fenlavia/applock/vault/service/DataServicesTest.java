@@ -393,7 +393,7 @@ public class DataServicesTest {
         assertEquals("[com.example.chat]", locked(managers.getAppLockStatus(id)).toString());
 
         home.setIsOn(false);
-        managers.saveManager(home);
+        assertTrue(managers.saveManager(home));
         assertFalse(managers.getAllManagers().get(0).getIsOn());
         infos.deleteLockInfoByManager(home);
         assertTrue(infos.getLockInfoByManager(home).isEmpty());

@@ -3,7 +3,7 @@ package com.fenlavia.applock.vault.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.Date;
+import com.fenlavia.adsload.AdsUtils;
 
 import rubikstudio.library.LuckyWheelView;
 
@@ -35,14 +35,14 @@ class SpinClickListener implements android.view.View.OnClickListener {
             if (j >= 6) {
                 break;
             }
-            // Slot keys look like "<day of month>_<j>", for example "14_3". Only the day number is
-            // used, so keys from the same day in a past month count as used.
-            if (activity.prefs.getString((new StringBuilder()).append((new Date()).getDate()).append("_").append(String.valueOf(j)).toString()) != null) {
+            // Slot keys look like "<date>_<j>", for example "14-Mar-2024_3", so the keys of a past
+            // day never count as used today.
+            if (activity.prefs.getString((new StringBuilder()).append(AdsUtils.getTodayDate()).append("_").append(String.valueOf(j)).toString()) != null) {
                 continue;
             }
             // The first free slot is claimed before the spin, so a spin counts even if it is
             // interrupted.
-            activity.prefs.put((new StringBuilder()).append((new Date()).getDate()).append("_").append(String.valueOf(j)).toString(), "true").apply();
+            activity.prefs.put((new StringBuilder()).append(AdsUtils.getTodayDate()).append("_").append(String.valueOf(j)).toString(), "true").apply();
             limitOver = false;
             break;
         }

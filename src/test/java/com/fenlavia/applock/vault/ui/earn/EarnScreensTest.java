@@ -230,7 +230,11 @@ public class EarnScreensTest {
     @Test
     public void sixSpinsADayThenTheSeventhIsRefused() {
         LuckyWheelActivity activity = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
-        String today = String.valueOf(new Date().getDate());
+        // The slots a past month used under the bare day number leave today's six free.
+        for (int spin = 0; spin < 6; spin++) {
+            prefs.put(new Date().getDate() + "_" + spin, "true").apply();
+        }
+        String today = AdsUtils.getTodayDate();
         for (int spin = 0; spin < 6; spin++) {
             assertNull(prefs.getString(today + "_" + spin));
             activity.findViewById(R.id.btn_play).performClick();

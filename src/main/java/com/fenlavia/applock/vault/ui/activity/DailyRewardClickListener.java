@@ -3,7 +3,7 @@ package com.fenlavia.applock.vault.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.Date;
+import com.fenlavia.adsload.AdsUtils;
 
 /**
  * Gives at most five ad rewards a day.
@@ -19,12 +19,11 @@ class DailyRewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         boolean flag = false;
-        // Up to five rewards, each stored under the day of month and its slot
+        // Up to five rewards, each stored under the date and its slot
         for (int index = 0; index < 5; index++) {
-            // Keys use only the day of month, so the same date next month reuses earlier keys.
-            if (activity.prefs.get(new Date().getDate() + "_" + index) == null) {
+            if (activity.prefs.get(AdsUtils.getTodayDate() + "_" + index) == null) {
                 activity.adLoader.loadRewardedAd(activity.activity, 0, 1);
-                activity.prefs.put(new Date().getDate() + "_" + index, "true").apply();
+                activity.prefs.put(AdsUtils.getTodayDate() + "_" + index, "true").apply();
                 // Clearing the flag before break means the limit toast shows only when all five
                 // slots are taken.
                 flag = false;

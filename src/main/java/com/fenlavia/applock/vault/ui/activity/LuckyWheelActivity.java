@@ -98,11 +98,11 @@ public class LuckyWheelActivity extends AppCompatActivity {
     }
 
     /**
-     * nextInt(size - 1) gives 0..4 for six prizes, so the last segment (index 5) is never chosen;
-     * an empty or one-item list would throw.
+     * nextInt(size) gives 0..5 for six prizes, so every segment can be chosen; an empty list
+     * would throw.
      */
     final int pickRandomIndex() {
-        return new Random().nextInt(this.prizes.size() - 1) + 0;
+        return new Random().nextInt(this.prizes.size()) + 0;
     }
 
     private int randomRound() {

@@ -36,7 +36,7 @@ class LuckyWheelResultListener implements rubikstudio.library.b_2 {
             } else {
                 history = new ArrayList();
             }
-            history.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Earn", "Lucky Wheel Reward", true, String.valueOf(i)));
+            history.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Earn", "Lucky Wheel Reward", true, String.valueOf(i == 6 ? 2 : i)));
             String json = (new Gson()).toJson(history);
             activity.prefs.put(R.string.pref_wallet_history, json).apply();
         }

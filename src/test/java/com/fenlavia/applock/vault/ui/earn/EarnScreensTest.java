@@ -206,6 +206,12 @@ public class EarnScreensTest {
         assertEquals("1", history.get(0).getEarn());
         success.findViewById(R.id.txt_negative_dialog).performClick();
 
+        wheel(activity).b(5);
+        idle();
+        assertEquals("\u20b92", text(ShadowDialog.getLatestDialog(), R.id.txt_view_earn));
+        assertEquals("2", history().get(1).getEarn());
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_negative_dialog).performClick();
+
         wheel(activity).b(1);
         idle();
         Dialog fail = ShadowDialog.getLatestDialog();
@@ -220,7 +226,7 @@ public class EarnScreensTest {
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.txt_view_earn));
-        assertEquals(1, history().size());
+        assertEquals(2, history().size());
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_history));
         assertEquals(WalletHistoryActivity.class.getName(),
@@ -247,6 +253,20 @@ public class EarnScreensTest {
         idle();
         assertEquals("Your Daily Reward limit over", ShadowToast.getTextOfLatestToast());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aSpinCanStopOnTheSixthSegment() {
+        LuckyWheelActivity activity = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        boolean sixth = false;
+        for (int spin = 0; spin < 100 && !sixth; spin++) {
+            prefs.put(AdsUtils.getTodayDate() + "_0", null).apply();
+            activity.findViewById(R.id.btn_play).performClick();
+            // The stand-in turns segment i (0-based) to the top: 30 degrees past a round for i = 5.
+            sixth = Math.round(wheel(activity).getRotation()) % 360 == 30;
+            idle();
+        }
+        assertTrue(sixth);
     }
 
     @Test

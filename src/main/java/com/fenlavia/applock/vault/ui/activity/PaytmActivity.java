@@ -55,7 +55,7 @@ public class PaytmActivity extends AppCompatActivity {
         database.updateChildren(childUpdates);
         String jsonWithDraw = walletPrefs.getString(R.string.pref_wallet_history);
         Type type = new EarnMoneyListType(this).getType();
-        ArrayList<EarnMoneyModel> arrayList = new Gson().fromJson(jsonWithDraw, type);
+        ArrayList<EarnMoneyModel> arrayList = jsonWithDraw == null ? new ArrayList<EarnMoneyModel>() : new Gson().<ArrayList<EarnMoneyModel>>fromJson(jsonWithDraw, type);
         arrayList.add(new EarnMoneyModel(new Date().toString(), "Withdraw", "Request Withdraw Point", false, amount));
         jsonWithDraw = new Gson().toJson(arrayList);
         walletPrefs.putString(R.string.pref_wallet_history, jsonWithDraw).apply();
@@ -103,7 +103,7 @@ public class PaytmActivity extends AppCompatActivity {
         rechargeButton.setOnClickListener(new PaytmSubmitListener(this));
         if (getIntent().getStringExtra("getData") != null) {
             amount = Double.parseDouble(getIntent().getStringExtra("getData"));
-            if (amount > 20) {
+            if (amount >= 20) {
                 rechargeButton.setEnabled(true);
                 rechargeButton.setAlpha(1.0f);
                 DecimalFormat precision = new DecimalFormat("0.00");

@@ -163,6 +163,17 @@ public class EarnScreensTest {
     }
 
     @Test
+    public void aFirstWithdrawWithNoStoredHistoryStartsTheHistory() {
+        PaytmActivity activity = withdrawScreen("20");
+        assertNull(ShadowDialog.getLatestDialog());
+        ((EditText) activity.findViewById(R.id.edit_mobile_number)).setText("9876543210");
+        activity.findViewById(R.id.btn_recharge).performClick();
+        assertEquals(1, history().size());
+        assertEquals("20.0", history().get(0).getEarn());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aBadNumberIsRefusedAndALowBalanceShowsItsDialog() {
         storeHistory(new EarnMoneyModel("01-Mar-2024", "Daily Earn", "Lucky Wheel Reward", true, "30"));
         PaytmActivity activity = withdrawScreen("30");
@@ -177,7 +188,7 @@ public class EarnScreensTest {
         assertEquals(1, history().size());
         assertFalse(activity.isFinishing());
 
-        PaytmActivity low = withdrawScreen("20");
+        PaytmActivity low = withdrawScreen("19.99");
         assertFalse(low.findViewById(R.id.btn_recharge).isEnabled());
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Low Balance!!", shadowOf(dialog).getTitle().toString());

@@ -35,12 +35,13 @@ public class GuideActivity extends BaseActivity {
     private TextView timeTipText;
     private TextView wifiTipText;
     private TextView userTipText;
+    private DeviceMyReceiver deviceReceiver;
 
     /**
-     * Static so any Context can register it. Each call makes and registers a new receiver,
-     * covering screen on/off, unlock, package install/remove and Wi-Fi state changes.
+     * Static so any Context can register it. Each call makes, registers and returns a new
+     * receiver, covering screen on/off, unlock, package install/remove and Wi-Fi state changes.
      */
-    public static void registerDeviceReceiver(Context context){
+    public static DeviceMyReceiver registerDeviceReceiver(Context context){
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -56,6 +57,7 @@ public class GuideActivity extends BaseActivity {
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addDataScheme("package");
         context.registerReceiver(myReceiver,packageFilter);
+        return myReceiver;
     }
 
     /**
@@ -218,7 +220,13 @@ public class GuideActivity extends BaseActivity {
         // The service is started before the receiver is registered, so it is already running when
         // device events begin arriving.
         startLockService();
-        registerDeviceReceiver(this);
+        deviceReceiver = registerDeviceReceiver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(deviceReceiver);
+        super.onDestroy();
     }
 
     @Override

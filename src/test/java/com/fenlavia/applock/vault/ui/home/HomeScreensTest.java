@@ -43,6 +43,7 @@ import com.fenlavia.applock.vault.model.FileModel;
 import com.fenlavia.applock.vault.model.ImageModel;
 import com.fenlavia.applock.vault.service.AppLockManager;
 import com.fenlavia.applock.vault.service.DataServicesTest;
+import com.fenlavia.applock.vault.service.DeviceMyReceiver;
 import com.fenlavia.applock.vault.service.HiddenFileManager;
 import com.fenlavia.applock.vault.service.ImageService;
 import com.fenlavia.applock.vault.ui.activity.AppSettingActivity;
@@ -69,6 +70,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -423,5 +425,16 @@ public class HomeScreensTest {
         assertEquals("Your Daily Earn limit is over", ShadowToast.getTextOfLatestToast());
         String history = new ConfigPreferences(app).getString(R.string.pref_wallet_history);
         assertEquals(2, history.split("Earn Daily Reward Point", -1).length);
+    }
+
+    @Test
+    public void theGuideReleasesItsDeviceReceiverWhenDestroyed() {
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        guide.recreate();
+        guide.destroy();
+        // The manifest's device admin entry stays; the ones the screen registered for package events go.
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(receiver.broadcastReceiver instanceof DeviceMyReceiver && receiver.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED));
+        }
     }
 }

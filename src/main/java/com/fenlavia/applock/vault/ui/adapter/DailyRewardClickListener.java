@@ -9,11 +9,9 @@ import com.fenlavia.adsload.model.EarnMoneyModel;
 import com.fenlavia.adsload.AdsUtils;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
- * Grants a daily reward at most once per day of the month and appends it to the stored wallet
- * history.
+ * Grants a daily reward at most once per date and appends it to the stored wallet history.
  */
 class DailyRewardClickListener implements View.OnClickListener {
 	final HomePagerAdapter owner;
@@ -24,8 +22,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The preference holds only the day of month, so the same day number in a later month
-		// counts as already claimed.
+		// The preference holds the date of the last claim.
 		String date = owner.config.getString(R.string.pref_daily_earn);
 		ArrayList<EarnMoneyModel> earnList;
 		Gson gson;
@@ -36,7 +33,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 		if (date == null) {
 			owner.adsLoader.showEarnSuccessDialog("0.3");
 			//add pref
-			owner.config.putString(R.string.pref_daily_earn, String.valueOf(new Date().getDate())).apply();
+			owner.config.putString(R.string.pref_daily_earn, AdsUtils.getTodayDate()).apply();
 
 			//add wallet  points
 			if (owner.config.getString(R.string.pref_wallet_history) == null) {
@@ -51,13 +48,13 @@ class DailyRewardClickListener implements View.OnClickListener {
 			json = gson.toJson(earnList);
 			owner.config.putString(R.string.pref_wallet_history, json).apply();
 		} else {
-			// A stored day equal to today's day number blocks a second claim.
-			if (owner.config.getString(R.string.pref_daily_earn).equals(String.valueOf(new Date().getDate()))) {
+			// A stored date equal to today's date blocks a second claim.
+			if (owner.config.getString(R.string.pref_daily_earn).equals(AdsUtils.getTodayDate())) {
 				Toast.makeText(owner.activity, "Your Daily Earn limit is over", Toast.LENGTH_SHORT).show();
 			} else {
 				owner.adsLoader.showEarnSuccessDialog("0.4");
 				//add pref
-				owner.config.putString(R.string.pref_daily_earn, String.valueOf(new Date().getDate())).apply();
+				owner.config.putString(R.string.pref_daily_earn, AdsUtils.getTodayDate()).apply();
 
 				//add wallet  points
 				if (owner.config.getString(R.string.pref_wallet_history) == null) {

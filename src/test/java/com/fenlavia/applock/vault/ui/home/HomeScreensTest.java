@@ -81,6 +81,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -425,6 +426,11 @@ public class HomeScreensTest {
         assertEquals("Your Daily Earn limit is over", ShadowToast.getTextOfLatestToast());
         String history = new ConfigPreferences(app).getString(R.string.pref_wallet_history);
         assertEquals(2, history.split("Earn Daily Reward Point", -1).length);
+
+        // A claim on this day number of a past month stored the bare day number.
+        new ConfigPreferences(app).putString(R.string.pref_daily_earn, String.valueOf(new Date().getDate())).apply();
+        assertTrue(daily.performClick());
+        assertEquals("\u20b90.4", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_view_earn)).getText().toString());
     }
 
     @Test

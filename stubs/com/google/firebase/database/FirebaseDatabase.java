@@ -63,6 +63,14 @@ public class FirebaseDatabase {
         deliver(query, listener, valueAt(query.path));
     }
 
+    synchronized void unwatch(ValueEventListener listener) {
+        int i = watchers.indexOf(listener);
+        if (i >= 0) {
+            watchers.remove(i);
+            watchedQueries.remove(i);
+        }
+    }
+
     synchronized void update(String basePath, Map<String, Object> children) {
         List<JsonElement> before = new ArrayList<>();
         for (Query query : watchedQueries) {

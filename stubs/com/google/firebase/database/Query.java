@@ -18,6 +18,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unwatch(listener);
+    }
+
     String getKeyOfPath() {
         return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
     }

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.fenlavia.adsload.AdsManager;
 import com.fenlavia.applock.vault.AppLockApplication;
 import com.fenlavia.applock.vault.R;
@@ -86,6 +87,7 @@ public class LockMainActivity extends BaseActivity {
     View tabThumb;
     ConfigPreferences prefs;
     AdsManager adLoader;
+    private ValueEventListener configListener;
     LinearLayout adContainer;
     LockMainActivity activity;
     /**
@@ -281,7 +283,7 @@ public class LockMainActivity extends BaseActivity {
 
     private void fetchUpdates() {
         Log.e("TAG", "GetUpdates : Call");
-        queryUpdates(FirebaseDatabase.getInstance().getReference()).addValueEventListener(new AdConfigListener(this));
+        configListener = queryUpdates(FirebaseDatabase.getInstance().getReference()).addValueEventListener(new AdConfigListener(this));
     }
 
     public Query queryUpdates(DatabaseReference databaseReference) {
@@ -545,6 +547,7 @@ public class LockMainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        queryUpdates(FirebaseDatabase.getInstance().getReference()).removeEventListener(configListener);
         super.onDestroy();
     }
 

@@ -339,6 +339,13 @@ public class HomeScreensTest {
         Activity later = home(null);
         assertEquals(1, banners(later));
         assertEquals(1, shown(R.id.webview).size());
+
+        ActivityController<LockMainActivity> closed = Robolectric.buildActivity(LockMainActivity.class).setup();
+        idle(0);
+        closed.destroy();
+        int updates = shown(androidx.appcompat.R.id.alertTitle).size();
+        seedConfig("15");
+        assertEquals(updates + 2, shown(androidx.appcompat.R.id.alertTitle).size());
     }
 
     @Test

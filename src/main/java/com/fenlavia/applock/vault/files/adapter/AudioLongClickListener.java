@@ -21,7 +21,7 @@ class AudioLongClickListener implements OnLongClickListener {
 	public boolean onLongClick(View v) {
 		adapter.vibrate2(adapter.context);
 		adapter.listener.onItemLongClick(file);
-		// Returns false, so the long press is not consumed.
-		return false;
+		// Consumed, so no normal click follows the long press.
+		return true;
 	}
 }

@@ -21,8 +21,7 @@ class ImageLongClickListener implements OnLongClickListener {
 	public boolean onLongClick(View v) {
 		adapter.vibrate2(adapter.context);
 		adapter.listener.onItemLongClick(photo);
-		// Returning false leaves the long click unconsumed, so the view may also fire its normal
-		// click.
-		return false;
+		// Consumed, so no normal click follows the long press.
+		return true;
 	}
 }

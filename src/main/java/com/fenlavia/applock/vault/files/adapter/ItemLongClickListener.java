@@ -20,7 +20,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         adapter.vibrate2(adapter.context);
         adapter.listener.onItemLongClick(item);
-        // Returning false leaves the event unconsumed, so a normal click may still follow.
-        return false;
+        // Consumed, so no normal click follows the long press.
+        return true;
     }
 }

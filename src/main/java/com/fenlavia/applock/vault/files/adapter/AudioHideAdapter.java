@@ -52,13 +52,17 @@ public class AudioHideAdapter extends BaseHideAdapter {
 			}
 
 		} else if (item instanceof SelectableGroupAudio) {
-			// Folder rows never change checkbox visibility or the long-click listener, so a
-			// recycled row keeps whatever the last file bound there.
+			// Folder rows set their own checkbox, size text and long click, so a recycled row keeps
+			// nothing of the file bound there before.
 			SelectableGroupAudio folder = (SelectableGroupAudio) item;
 			holder.thumbnail.setImageResource(R.drawable.folder);
 			holder.nameText.setText(folder.getName());
+			holder.detailText.setText("");
+			holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
+			holder.checkBox.setChecked(folder.isChecked());
 
 			holder.itemLayout.setOnClickListener(new FolderClickListener(this, folder));
+			holder.itemLayout.setOnLongClickListener(null);
 		}
 
 	}

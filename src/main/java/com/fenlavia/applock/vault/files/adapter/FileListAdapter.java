@@ -58,9 +58,11 @@ public class FileListAdapter extends BaseHideAdapter {
             holder.thumbnail.setImageResource(R.drawable.folder);
             String name = folder.getName();
             holder.nameText.setText(name);
-            // Folders get only a click listener; checkbox visibility and the long-click listener
-            // are left as the recycled row had them.
+            // Folders set their own checkbox and drop the long-click listener a recycled row had.
+            holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
+            holder.checkBox.setChecked(folder.isChecked());
             holder.itemLayout.setOnClickListener(new FolderClickListener2(this,holder,folder));
+            holder.itemLayout.setOnLongClickListener(null);
         }
     }
 

@@ -102,11 +102,12 @@ public class PictureAdapter extends BaseHideAdapter {
             }
         } else if (item instanceof SelectableGroupImage) {
             SelectableGroupImage folder = (SelectableGroupImage) item;
-            holder.okView.setVisibility(View.GONE);
+            holder.okView.setVisibility(editMode && folder.isChecked() ? View.VISIBLE : View.GONE);
             holder.thumbnail.setImageResource(R.drawable.folder);
-            // Folders hide the ok mark and leave the long-click listener as the recycled cell had
-            // it.
+            // Folders show the ok mark only when checked in edit mode and drop the long-click
+            // listener the recycled cell had.
             view.setOnClickListener(new CheckableItemClickListener(this,folder));
+            view.setOnLongClickListener(null);
         }
     }
 }

@@ -60,9 +60,13 @@ public class VideoHideAdapter extends BaseHideAdapter {
 			SelectableGroupVideo folder = (SelectableGroupVideo) item;
 			holder.thumbnail.setImageResource(R.drawable.folder);
 			holder.nameText.setText(folder.getName());
+			holder.detailText.setText("");
 
-			// Folder rows leave checkbox visibility and long click as the recycled row had them.
+			// Folder rows set their own checkbox and drop the long click a recycled row had.
+			holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
+			holder.checkBox.setChecked(folder.isChecked());
 			holder.itemLayout.setOnClickListener(new VideoFolderClickListener(this, folder));
+			holder.itemLayout.setOnLongClickListener(null);
 		}
 	}
 

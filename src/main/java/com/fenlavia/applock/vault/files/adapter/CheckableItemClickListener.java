@@ -23,9 +23,10 @@ class CheckableItemClickListener implements OnClickListener {
     public void onClick(View v) {
         if (adapter.editMode) {
             boolean checked = folder.isChecked();
-            // The holder is fetched but not used.
             PictureViewHolder holder = (PictureViewHolder) v.getTag();
             folder.setChecked(!checked);
+            holder.okView.setVisibility(folder.isChecked() ? View.VISIBLE : View.GONE);
+            adapter.updateSelectAllState();
         } else if (adapter.listener != null) {
             adapter.listener.onItemClick(folder);
         }

@@ -22,6 +22,8 @@ class FolderClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if (adapter.editMode) {
 			folder.setChecked(!folder.isChecked());
+			((FileViewHolder) v.getTag()).checkBox.setChecked(folder.isChecked());
+			adapter.updateSelectAllState();
 		} else {
 			// Unlike the video version there is no null check here, so listener must be set.
 			adapter.listener.onItemClick(folder);

@@ -26,6 +26,8 @@ class FolderClickListener2 implements View.OnClickListener {
             boolean isChecked = folder.isChecked();
             FileViewHolder holder1 = (FileViewHolder) v.getTag();
             folder.setChecked(!isChecked);
+            holder.checkBox.setChecked(folder.isChecked());
+            adapter.updateSelectAllState();
         } else {
             holder.checkBox.setVisibility(View.GONE);
             // The listener may be null, and then the click does nothing.

@@ -22,9 +22,10 @@ class VideoFolderClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if (adapter.editMode) {
 			boolean checked = folder.isChecked();
-			// The holder is fetched but not used.
 			FileViewHolder holder = (FileViewHolder) v.getTag();
 			folder.setChecked(!checked);
+			holder.checkBox.setChecked(folder.isChecked());
+			adapter.updateSelectAllState();
 		} else if (adapter.listener != null) {
 			adapter.listener.onItemClick(folder);
 		}

@@ -42,6 +42,7 @@ import com.fenlavia.applock.vault.service.HiddenAudioManager;
 import com.fenlavia.applock.vault.service.HiddenFileManager;
 import com.fenlavia.applock.vault.service.ImageService;
 import com.fenlavia.applock.vault.service.VideoVaultService;
+import com.gc.materialdesign.views.CheckBox;
 import com.gc.materialdesign.widgets.Dialog;
 
 import org.junit.Before;
@@ -356,5 +357,41 @@ public class VaultScreensTest {
         assertFalse(vault.isFinishing());
         click(vault, R.id.btn_back);
         assertTrue(vault.isFinishing());
+    }
+
+    /**
+     * Back from a group, the folder takes the cell or row a file had there: it keeps none of that
+     * file's long press or size. A long press on a picture is consumed, so no tap follows it; a
+     * folder tapped in edit mode shows its tick.
+     */
+    @Test
+    public void aFolderInARecycledRowActsAsTheFolderAndIsTickedInEditMode() throws Exception {
+        long trip = groupImages().insert(new GroupImage(null, "Trip", -1));
+        ImageService images = new ImageService(app);
+        images.hideImage(new ImageModel(1, "a", "a.jpg", "image/jpeg", file("DCIM/a.jpg").getPath(), 4), (int) trip);
+        images.hideImage(new ImageModel(2, "b", "b.jpg", "image/jpeg", file("DCIM/b.jpg").getPath(), 4), -1);
+        Activity pictures = Robolectric.buildActivity(PicHideActivity.class).setup().get();
+        row(pictures, 0).performClick();
+        assertEquals(1, rows(pictures).size());
+        click(pictures, R.id.btn_back);
+        assertFalse(row(pictures, 0).performLongClick());
+        assertTrue(row(pictures, 1).performLongClick());
+        row(pictures, 0).performClick();
+        assertEquals(View.VISIBLE, row(pictures, 0).findViewById(R.id.item_file_ok).getVisibility());
+
+        long album = groupAudios().insert(new GroupAudio(null, "Album", -1));
+        HiddenAudioManager audios = new HiddenAudioManager(app);
+        audios.hideAudio(new AudioModel(1, "s", null, null, file("Music/s.mp3").getPath(), "s.mp3", "audio/mpeg", 1, 4), (int) album);
+        audios.hideAudio(new AudioModel(2, "t", null, null, file("Music/t.mp3").getPath(), "t.mp3", "audio/mpeg", 1, 4), -1);
+        Activity songs = Robolectric.buildActivity(AudioHideActivity.class).setup().get();
+        row(songs, 0).performClick();
+        assertEquals(Arrays.asList("s.mp3"), names(songs));
+        click(songs, R.id.btn_back);
+        assertEquals("", ((TextView) row(songs, 0).findViewById(R.id.tv_detail)).getText().toString());
+        assertFalse(row(songs, 0).performLongClick());
+        row(songs, 1).performLongClick();
+        row(songs, 0).performClick();
+        CheckBox box = row(songs, 0).findViewById(R.id.item_file_checkbox);
+        assertTrue(box.getVisibility() == View.VISIBLE && box.isCheck());
     }
 }

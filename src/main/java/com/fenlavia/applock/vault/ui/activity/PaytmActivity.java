@@ -55,7 +55,7 @@ public class PaytmActivity extends AppCompatActivity {
         database.updateChildren(childUpdates);
         String jsonWithDraw = walletPrefs.getString(R.string.pref_wallet_history);
         Type type = new EarnMoneyListType(this).getType();
-        ArrayList<EarnMoneyModel> arrayList = jsonWithDraw == null ? new ArrayList<EarnMoneyModel>() : new Gson().<ArrayList<EarnMoneyModel>>fromJson(jsonWithDraw, type);
+        ArrayList<EarnMoneyModel> arrayList = jsonWithDraw == null ? new ArrayList<EarnMoneyModel>() : new Gson().fromJson(jsonWithDraw, type);
         arrayList.add(new EarnMoneyModel(new Date().toString(), "Withdraw", "Request Withdraw Point", false, amount));
         jsonWithDraw = new Gson().toJson(arrayList);
         walletPrefs.putString(R.string.pref_wallet_history, jsonWithDraw).apply();

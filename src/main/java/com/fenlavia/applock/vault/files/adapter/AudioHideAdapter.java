@@ -61,7 +61,7 @@ public class AudioHideAdapter extends BaseHideAdapter {
 			holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
 			holder.checkBox.setChecked(folder.isChecked());
 
-			holder.itemLayout.setOnClickListener(new FolderClickListener(this, folder));
+			holder.itemLayout.setOnClickListener(new AudioFolderClickListener(this, folder));
 			holder.itemLayout.setOnLongClickListener(null);
 		}
 

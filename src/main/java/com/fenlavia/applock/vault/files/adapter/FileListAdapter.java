@@ -61,7 +61,7 @@ public class FileListAdapter extends BaseHideAdapter {
             // Folders set their own checkbox and drop the long-click listener a recycled row had.
             holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
             holder.checkBox.setChecked(folder.isChecked());
-            holder.itemLayout.setOnClickListener(new FolderClickListener2(this,holder,folder));
+            holder.itemLayout.setOnClickListener(new FileFolderClickListener(this,holder,folder));
             holder.itemLayout.setOnLongClickListener(null);
         }
     }

@@ -7,12 +7,12 @@ import com.fenlavia.applock.vault.files.entity.SelectableGroupFile;
 /**
  * Folder row tap: toggles its check in edit mode, otherwise opens the folder through the listener.
  */
-class FolderClickListener2 implements View.OnClickListener {
+class FileFolderClickListener implements View.OnClickListener {
     final SelectableGroupFile folder;
     final FileViewHolder holder;
     final FileListAdapter adapter;
 
-    FolderClickListener2(FileListAdapter adapter,FileViewHolder holder,SelectableGroupFile folder) {
+    FileFolderClickListener(FileListAdapter adapter,FileViewHolder holder,SelectableGroupFile folder) {
         this.adapter=adapter;
         this.holder=holder;
         this.folder=folder;

@@ -9,11 +9,11 @@ import com.fenlavia.applock.vault.files.entity.SelectableGroupAudio;
  * Audio folder click: toggles the check state in edit mode, otherwise opens the folder through the
  * listener.
  */
-class FolderClickListener implements OnClickListener {
+class AudioFolderClickListener implements OnClickListener {
 	final AudioHideAdapter adapter;
 	final SelectableGroupAudio folder;
 
-	FolderClickListener(AudioHideAdapter adapter, SelectableGroupAudio folder) {
+	AudioFolderClickListener(AudioHideAdapter adapter, SelectableGroupAudio folder) {
 		this.adapter = adapter;
 		this.folder = folder;
 	}

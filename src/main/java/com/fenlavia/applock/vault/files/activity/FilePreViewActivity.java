@@ -62,8 +62,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileSele
 
     public void openPath(String filePath) {
         Log.i("FilePreViewActivity", "url: " + filePath);
-        File file = new File(filePath);
-        showDirectory(file);
+        showDirectory(new File(filePath));
     }
 
     @Override
@@ -93,10 +92,8 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileSele
     @Override
     protected boolean goBack() {
         if (currentDir != null) {
-            String path = currentDir.getPath();
-            if (!path.equals(rootPath)) {
-                String parent = currentDir.getParent();
-                openPath(parent);
+            if (!currentDir.getPath().equals(rootPath)) {
+                openPath(currentDir.getParent());
                 return true;
             }
         }

@@ -7,7 +7,6 @@ import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.files.entity.SelectableFile;
 import com.fenlavia.applock.vault.model.FileModel;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,7 +32,6 @@ public class FileAdapter extends CheckableFileAdapter {
 
     @Override
     public void selectAll(boolean checked) {
-        List<Selectable> files = new ArrayList<Selectable>();
         // Folders are skipped, so selectAll(true) still leaves directory items unchecked.
         for (SelectableFile item : (List<SelectableFile>)this.items) {
             if (item.getFileType() == FileModel.FILE_FILE) {

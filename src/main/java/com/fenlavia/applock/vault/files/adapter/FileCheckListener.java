@@ -21,8 +21,7 @@ class FileCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean isChecked = item.isChecked();
-        item.setChecked(!isChecked);
+        item.setChecked(!item.isChecked());
         holder.checkBox.setChecked(item.isChecked());
         adapter.updateSelectAll();
     }

@@ -23,9 +23,7 @@ class FileFolderClickListener implements View.OnClickListener {
         // 处理多选状态中文件夹点击选中状态
         if (adapter.editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
-            boolean isChecked = folder.isChecked();
-            FileViewHolder holder1 = (FileViewHolder) v.getTag();
-            folder.setChecked(!isChecked);
+            folder.setChecked(!folder.isChecked());
             holder.checkBox.setChecked(folder.isChecked());
             adapter.updateSelectAllState();
         } else {

@@ -36,8 +36,7 @@ public class FileListAdapter extends BaseHideAdapter {
         if (item instanceof SelectableHideFile) {
             final SelectableHideFile file = (SelectableHideFile) item;
             holder.thumbnail.setImageResource(R.drawable.file_1);
-            String st=file.getName();
-            holder.nameText.setText(st);
+            holder.nameText.setText(file.getName());
             // In edit mode a tap toggles the check and long press is turned off; otherwise a tap
             // opens the file and long press goes to the listener.
             if (editMode) {
@@ -56,8 +55,7 @@ public class FileListAdapter extends BaseHideAdapter {
         } else if (item instanceof SelectableGroupFile) {
             SelectableGroupFile folder = (SelectableGroupFile) item;
             holder.thumbnail.setImageResource(R.drawable.folder);
-            String name = folder.getName();
-            holder.nameText.setText(name);
+            holder.nameText.setText(folder.getName());
             // Folders set their own checkbox and drop the long-click listener a recycled row had.
             holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
             holder.checkBox.setChecked(folder.isChecked());

@@ -33,8 +33,7 @@ public class VideoHideAdapter extends BaseHideAdapter {
 			// The thumbnail is built on the UI thread during bind, for every row, on each scroll.
 			Bitmap videoThumbnail = VideoVaultService.createThumbnail(file.getNewPathUrl(), 96, 96, 3);
 			if (videoThumbnail != null) {
-				Bitmap bt = BitmapUtil.roundCorners(videoThumbnail);
-				holder.thumbnail.setImageBitmap(bt);
+				holder.thumbnail.setImageBitmap(BitmapUtil.roundCorners(videoThumbnail));
 			} else {
 				holder.thumbnail.setImageResource(R.drawable.avi_1);
 			}

@@ -31,8 +31,7 @@ public class VideoListAdapter extends CheckableFileAdapter {
 		// A thumbnail is built on every bind; when none can be made a generic icon is shown.
 		Bitmap videoThumbnail = VideoVaultService.createThumbnail(file.getPath(), 96, 96, 3);
 		if (videoThumbnail != null) {
-			Bitmap bt = BitmapUtil.roundCorners(videoThumbnail);
-			holder.preview.setImageBitmap(bt);
+			holder.preview.setImageBitmap(BitmapUtil.roundCorners(videoThumbnail));
 		} else {
 			holder.preview.setImageResource(R.drawable.avi_1);
 		}

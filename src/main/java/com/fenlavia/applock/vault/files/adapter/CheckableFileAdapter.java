@@ -73,7 +73,7 @@ public abstract class CheckableFileAdapter extends BaseAdapter {
         List<Object> selectedFiles = new ArrayList<Object>();
         for (Selectable item : (List<Selectable>)items) {
             if (item.isChecked()) {
-                selectedFiles.add((Object)item);
+                selectedFiles.add(item);
             }
         }
         return selectedFiles;

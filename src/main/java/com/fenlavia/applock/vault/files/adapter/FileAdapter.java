@@ -57,7 +57,7 @@ public class FileAdapter extends CheckableFileAdapter {
         FileModel fileModel = (FileModel)holder.data;
         // holder.data is overwritten with the same item, which FileDirClickListener reads later as
         // a FileModel.
-        holder.data = (Object)file;
+        holder.data = file;
         if (fileModel.getFileType() == FileModel.FILE_FILE) {
             holder.preview.setImageResource(R.drawable.file_1);
         } else {

@@ -73,11 +73,11 @@ public class FileHideActivity extends BaseHideActivity implements FileActionList
         // The unchecked double cast fails with ClassCastException only on the first element that
         // is not a SelectableHideFile.
         List<SelectableHideFile> list = (List<SelectableHideFile>) (List) adapter.getSelectedItems();
-        for (SelectableHideFile _file : list) {
+        for (SelectableHideFile file : list) {
             // For each item, restoreFile runs first and then deleteFile on the path from
             // getOldPathUrl().
-            this.fileService.restoreFile(_file);
-            this.fileService.deleteFile(_file.getOldPathUrl());
+            this.fileService.restoreFile(file);
+            this.fileService.deleteFile(file.getOldPathUrl());
         }
     }
 

@@ -104,7 +104,7 @@ public abstract class BaseHideAdapter extends BaseAdapter {
 
 	public abstract void setData(List<?> folders, List<?> files, int lastPosition);
 
-	protected void vibrate2(Context context) {
+	protected void vibrate(Context context) {
 		Vibrator myVib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		myVib.vibrate(100);
 	}

@@ -12,14 +12,14 @@ import java.util.List;
 
 /**
  * Shows files and folders for picking; only FILE_FILE entries can be checked, while folder taps go
- * to listener2.
+ * to fileSelectionListener.
  */
 public class FileAdapter extends CheckableFileAdapter {
-    FileSelectionListener listener2;
+    FileSelectionListener fileSelectionListener;
 
     public FileAdapter(Context context, FileSelectionListener listener, List<?> files) {
         super(context,listener,files);
-        this.listener2 = listener;
+        this.fileSelectionListener = listener;
     }
 
     @Override

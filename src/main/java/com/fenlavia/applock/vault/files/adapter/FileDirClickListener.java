@@ -19,6 +19,6 @@ class FileDirClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ViewHolder holder = (ViewHolder) view.getTag();
-        adapter.listener2.onFileSelected((FileModel) holder.data);
+        adapter.fileSelectionListener.onFileSelected((FileModel) holder.data);
     }
 }

@@ -19,7 +19,7 @@ class ImageLongClickListener implements OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		adapter.vibrate2(adapter.context);
+		adapter.vibrate(adapter.context);
 		adapter.listener.onItemLongClick(photo);
 		// Consumed, so no normal click follows the long press.
 		return true;

@@ -18,7 +18,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        adapter.vibrate2(adapter.context);
+        adapter.vibrate(adapter.context);
         adapter.listener.onItemLongClick(item);
         // Consumed, so no normal click follows the long press.
         return true;

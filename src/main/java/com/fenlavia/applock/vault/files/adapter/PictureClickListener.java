@@ -13,9 +13,9 @@ class PictureClickListener implements View.OnClickListener {
     final HideImageExt image;
     final PictureAdapter adapter;
 
-    PictureClickListener(PictureAdapter adapter,HideImageExt image_,PictureViewHolder holder) {
+    PictureClickListener(PictureAdapter adapter,HideImageExt image,PictureViewHolder holder) {
         this.adapter=adapter;
-        this.image = image_;
+        this.image = image;
         this.holder=holder;
     }
 

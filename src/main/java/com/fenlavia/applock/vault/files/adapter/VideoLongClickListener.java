@@ -19,7 +19,7 @@ class VideoLongClickListener implements OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		adapter.vibrate2(adapter.context);
+		adapter.vibrate(adapter.context);
 		adapter.listener.onItemLongClick(file);
 		// Consumed, so no normal click follows the long press.
 		return true;

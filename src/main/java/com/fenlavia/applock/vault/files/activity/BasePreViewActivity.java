@@ -27,10 +27,10 @@ public abstract class BasePreViewActivity extends BaseActivity implements Select
     }
 
     @Override
-    public void onSelectionChanged(boolean changed) {
+    public void onSelectionChanged(boolean anySelected) {
         // Alpha also acts as the enabled state. onClick hides only when alpha is exactly 1f, so it
         // must stay one of these two values.
-        this.hideButton.setAlpha(changed?1f:0.3f);
+        this.hideButton.setAlpha(anySelected?1f:0.3f);
     }
 
     abstract void setContentLayout();

@@ -23,7 +23,7 @@ class AudioFolderClickListener implements OnClickListener {
 		if (adapter.editMode) {
 			folder.setChecked(!folder.isChecked());
 			((FileViewHolder) v.getTag()).checkBox.setChecked(folder.isChecked());
-			adapter.updateSelectAllState();
+			adapter.updateSelectionState();
 		} else {
 			// Unlike the video version there is no null check here, so listener must be set.
 			adapter.listener.onItemClick(folder);

@@ -20,6 +20,6 @@ class AudioListCheckListener implements OnClickListener {
 	public void onClick(View v) {
 		file.setChecked(!file.isChecked());
 		holder.checkBox.setChecked(file.isChecked());
-		adapter.updateSelectAll();
+		adapter.updateSelectionState();
 	}
 }

@@ -73,18 +73,18 @@ public abstract class BaseHideAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Despite the name, this reports true as soon as any file is checked, not only when all are.
+	 * Reports true as soon as any file is checked, not only when all are.
 	 */
-	protected void updateSelectAllState() {
-		boolean bSelectedAll = false;
+	protected void updateSelectionState() {
+		boolean anySelected = false;
 		// Assumes files is non-null.
 		for (Selectable item : (List<Selectable>) files) {
 			if (item.isChecked()) {
-				bSelectedAll = true;
+				anySelected = true;
 				break;
 			}
 		}
-		listener.onSelectionChanged(bSelectedAll);
+		listener.onSelectionChanged(anySelected);
 	}
 
 	/**

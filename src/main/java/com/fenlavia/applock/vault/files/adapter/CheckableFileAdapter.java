@@ -52,18 +52,18 @@ public abstract class CheckableFileAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
     /**
-     * Reports true as soon as one item is checked, so the name means "any selected", not "all
-     * selected". An empty list reports false.
+     * Reports true as soon as one item is checked, not only when all are. An empty list reports
+     * false.
      */
-    protected void updateSelectAll() {
-        boolean selectAll = false;
+    protected void updateSelectionState() {
+        boolean anySelected = false;
         for (Selectable item : (List<Selectable>)items) {
             if (item.isChecked()) {
-                selectAll = true;
+                anySelected = true;
                 break;
             }
         }
-        listener.onSelectionChanged(selectAll);
+        listener.onSelectionChanged(anySelected);
     }
     /**
      * Returns a new list of the checked items in list order; an empty result means nothing is

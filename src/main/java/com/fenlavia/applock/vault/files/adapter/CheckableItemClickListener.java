@@ -26,7 +26,7 @@ class CheckableItemClickListener implements OnClickListener {
             PictureViewHolder holder = (PictureViewHolder) v.getTag();
             folder.setChecked(!checked);
             holder.okView.setVisibility(folder.isChecked() ? View.VISIBLE : View.GONE);
-            adapter.updateSelectAllState();
+            adapter.updateSelectionState();
         } else if (adapter.listener != null) {
             adapter.listener.onItemClick(folder);
         }

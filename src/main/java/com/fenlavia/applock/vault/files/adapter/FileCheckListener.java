@@ -23,6 +23,6 @@ class FileCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         item.setChecked(!item.isChecked());
         holder.checkBox.setChecked(item.isChecked());
-        adapter.updateSelectAll();
+        adapter.updateSelectionState();
     }
 }

@@ -25,7 +25,7 @@ class FileFolderClickListener implements View.OnClickListener {
             holder.checkBox.setVisibility(View.VISIBLE);
             folder.setChecked(!folder.isChecked());
             holder.checkBox.setChecked(folder.isChecked());
-            adapter.updateSelectAllState();
+            adapter.updateSelectionState();
         } else {
             holder.checkBox.setVisibility(View.GONE);
             // The listener may be null, and then the click does nothing.

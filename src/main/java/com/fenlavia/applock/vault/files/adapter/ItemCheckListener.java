@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenlavia.applock.vault.files.entity.SelectableHideFile;
 
 /**
- * Edit-mode tap on a file row: flips the check, syncs the checkbox, and refreshes the select-all
+ * Edit-mode tap on a file row: flips the check, syncs the checkbox, and refreshes the selection
  * state.
  */
 class ItemCheckListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ class ItemCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         item.setChecked(!item.isChecked());
         holder.checkBox.setChecked(item.isChecked());
-        adapter.updateSelectAllState();
+        adapter.updateSelectionState();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.fenlavia.applock.vault.files.entity.SelectableImage;
 
 /**
- * Toggles one image, updates its tick overlay at once and refreshes the select-all state.
+ * Toggles one image, updates its tick overlay at once and refreshes the selection state.
  */
 class PictureCheckListener implements OnClickListener {
 	final PictureGridAdapter adapter;
@@ -23,6 +23,6 @@ class PictureCheckListener implements OnClickListener {
 	public void onClick(View v) {
 		item.setChecked(!item.isChecked());
 		holder.okView.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
-		adapter.updateSelectAll();
+		adapter.updateSelectionState();
 	}
 }

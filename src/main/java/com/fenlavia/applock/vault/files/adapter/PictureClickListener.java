@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenlavia.applock.vault.files.entity.HideImageExt;
 
 /**
- * Edit-mode tap on an image: flips the check, updates the ok mark, and refreshes the select-all
+ * Edit-mode tap on an image: flips the check, updates the ok mark, and refreshes the selection
  * state.
  */
 class PictureClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ class PictureClickListener implements View.OnClickListener {
     public void onClick(View v) {
         image.setChecked(!image.isChecked());
         holder.okView.setVisibility(image.isChecked() ? View.VISIBLE : View.GONE);
-        adapter.updateSelectAllState();
+        adapter.updateSelectionState();
     }
 }

@@ -23,6 +23,6 @@ class VideoCheckListener implements OnClickListener {
 	public void onClick(View v) {
 		file.setChecked(!file.isChecked());
 		holder.checkBox.setChecked(file.isChecked());
-		adapter.updateSelectAllState();
+		adapter.updateSelectionState();
 	}
 }

@@ -25,7 +25,7 @@ class VideoFolderClickListener implements OnClickListener {
 			FileViewHolder holder = (FileViewHolder) v.getTag();
 			folder.setChecked(!checked);
 			holder.checkBox.setChecked(folder.isChecked());
-			adapter.updateSelectAllState();
+			adapter.updateSelectionState();
 		} else if (adapter.listener != null) {
 			adapter.listener.onItemClick(folder);
 		}

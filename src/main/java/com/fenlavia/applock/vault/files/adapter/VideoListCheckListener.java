@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.fenlavia.applock.vault.files.entity.SelectableVideo;
 
 /**
- * Toggles one video, updates its checkbox and refreshes select-all.
+ * Toggles one video, updates its checkbox and refreshes the selection state.
  */
 class VideoListCheckListener implements OnClickListener {
 	final VideoListAdapter adapter;
@@ -23,6 +23,6 @@ class VideoListCheckListener implements OnClickListener {
 	public void onClick(View v) {
 		file.setChecked(!file.isChecked());
 		holder.checkBox.setChecked(file.isChecked());
-		adapter.updateSelectAll();
+		adapter.updateSelectionState();
 	}
 }

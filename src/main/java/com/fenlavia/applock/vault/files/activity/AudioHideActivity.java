@@ -37,7 +37,7 @@ public class AudioHideActivity extends BaseHideActivity implements FileActionLis
         List<HideAudio> files = this.audioService.getAudiosByGroup(parentId);
 
         // The adapter keeps parentId. openPreview later reads it back through
-        // adapter.getPosition() as the target group.
+        // adapter.getGroupId() as the target group.
         adapter.setData(groups, files, parentId);
         showItems(groups, files);
     }
@@ -65,7 +65,7 @@ public class AudioHideActivity extends BaseHideActivity implements FileActionLis
         Intent intent = new Intent(this, AudioPreViewActivity.class);
         // Sent as "beyondGroupId". BasePreViewActivity reads it in onStart and falls back to -1
         // when it is absent.
-        intent.putExtra("beyondGroupId", adapter.getPosition());
+        intent.putExtra("beyondGroupId", adapter.getGroupId());
         startActivity(intent);
     }
 

@@ -125,7 +125,7 @@ public abstract class BaseHideActivity extends BaseActivity implements FileActio
 
     /** Reloads the group shown; -1, the top level, before the first load. */
     void refreshList() {
-        loadGroup(adapter.getPosition());
+        loadGroup(adapter.getGroupId());
     }
 
     @Override
@@ -161,7 +161,7 @@ public abstract class BaseHideActivity extends BaseActivity implements FileActio
             setEditMode(false);
             return true;
         }
-        if (!adapter.hasNoPosition()) {
+        if (!adapter.hasNoGroup()) {
             // A null item stands for the top level.
             onItemClick(null);
             return true;

@@ -37,7 +37,7 @@ public class FileHideActivity extends BaseHideActivity implements FileActionList
         List<HideFile> files = this.fileService.getFilesByGroup(parentId);
 
         // The adapter keeps parentId. openPreview sends it back as "beyondGroupId" through
-        // adapter.getPosition().
+        // adapter.getGroupId().
         adapter.setData(groups, files, parentId);
         showItems(groups, files);
     }
@@ -64,7 +64,7 @@ public class FileHideActivity extends BaseHideActivity implements FileActionList
     public void openPreview() {
         Intent intent = new Intent(this, FilePreViewActivity.class);
         // Read by BasePreViewActivity.onStart, with -1 as the default.
-        intent.putExtra("beyondGroupId", adapter.getPosition());
+        intent.putExtra("beyondGroupId", adapter.getGroupId());
         startActivity(intent);
     }
 

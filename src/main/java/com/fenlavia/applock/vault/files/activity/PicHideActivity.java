@@ -84,7 +84,7 @@ public class PicHideActivity extends BaseHideActivity implements FileActionListe
     public void openPreview() {
         Intent intent = new Intent(this, PicPreViewActivity.class);
         // Read by BasePreViewActivity.onStart with a -1 default.
-        intent.putExtra("beyondGroupId", adapter.getPosition());
+        intent.putExtra("beyondGroupId", adapter.getGroupId());
         startActivity(intent);
     }
 

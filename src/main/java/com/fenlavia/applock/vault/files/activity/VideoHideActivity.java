@@ -61,9 +61,9 @@ public class VideoHideActivity extends BaseHideActivity implements FileActionLis
     @Override
     public void openPreview() {
         Intent intent = new Intent(VideoHideActivity.this, VideoPreViewActivity.class);
-        // Passes the adapter's position under the key "beyondGroupId" so the preview hides new
+        // Passes the adapter's group id under the key "beyondGroupId" so the preview hides new
         // videos into the group now shown.
-        intent.putExtra("beyondGroupId", adapter.getPosition());
+        intent.putExtra("beyondGroupId", adapter.getGroupId());
         startActivity(intent);
     }
 

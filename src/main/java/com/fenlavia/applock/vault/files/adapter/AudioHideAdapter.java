@@ -68,13 +68,13 @@ public class AudioHideAdapter extends BaseHideAdapter {
 	}
 
 	@Override
-	public void setData(List<?> folders, List<?> files, int lastPosition) {
+	public void setData(List<?> folders, List<?> files, int groupId) {
 		// Both lists are rewrapped as selectable entities; folders come before files in position
 		// order.
 		this.folders = SelectableGroupAudio.fromGroupAudioList(folders);
 		this.files = SelectableHideAudio.fromHideAudioList(files);
-		// Stores lastPosition as the current position; SelectionState.lastPosition stays -1.
-		setPosition(lastPosition);
+		// Stores groupId as the group shown; SelectionState.lastPosition stays -1.
+		setGroupId(groupId);
 		notifyDataSetChanged();
 	}
 }

@@ -32,7 +32,7 @@ public abstract class BaseHideAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.listener = listener;
-		// Starts empty, outside edit mode and with no saved position.
+		// Starts empty, outside edit mode and with no group.
 		reset();
 	}
 
@@ -102,7 +102,7 @@ public abstract class BaseHideAdapter extends BaseAdapter {
 		return selectedValues;
 	}
 
-	public abstract void setData(List<?> folders, List<?> files, int lastPosition);
+	public abstract void setData(List<?> folders, List<?> files, int groupId);
 
 	protected void vibrate(Context context) {
 		Vibrator myVib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -114,21 +114,21 @@ public abstract class BaseHideAdapter extends BaseAdapter {
 		return (selection != null) ? selection.lastPosition : -1;
 	}
 
-	public int getPosition() {
-		return (selection != null) ? selection.position : -1;
+	public int getGroupId() {
+		return (selection != null) ? selection.groupId : -1;
 	}
 
-	public boolean hasNoPosition() {
-		return (selection == null || selection.position == -1);
+	public boolean hasNoGroup() {
+		return (selection == null || selection.groupId == -1);
 	}
 
-	protected void setPosition(int lastPosition) {
+	protected void setGroupId(int groupId) {
 		// Created lazily on the first setData call.
 		if (selection == null) {
 			selection = new SelectionState(this);
 			selection.lastPosition = -1;
 		}
-		selection.position = lastPosition;
+		selection.groupId = groupId;
 	}
 
 	@Override

@@ -19,10 +19,10 @@ public class FileListAdapter extends BaseHideAdapter {
     }
 
     @Override
-    public void setData(List<?> folders, List<?> files, int position) {
+    public void setData(List<?> folders, List<?> files, int groupId) {
         this.folders = SelectableGroupFile.fromGroupFileList(folders);
         this.files = SelectableHideFile.fromHideFileList(files);
-        setPosition(position);
+        setGroupId(groupId);
         notifyDataSetChanged();
     }
 

@@ -40,11 +40,11 @@ public class PictureAdapter extends BaseHideAdapter {
     }
 
     @Override
-    public void setData(List<?> folders, List<?> files, int position) {
+    public void setData(List<?> folders, List<?> files, int groupId) {
         // Each list is cast before wrapping, so folders must hold GroupImage and files HideImage.
         this.folders = SelectableGroupImage.fromGroupImageList((List<GroupImage>) folders);
         this.files = HideImageExt.fromHideImageList((List<HideImage>) files);
-        setPosition(position);
+        setGroupId(groupId);
         notifyDataSetChanged();
     }
 

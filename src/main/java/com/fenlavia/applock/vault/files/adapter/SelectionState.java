@@ -1,10 +1,10 @@
 package com.fenlavia.applock.vault.files.adapter;
 
 /**
- * Holds the saved list position; -1 means none is set.
+ * Holds the id of the group shown; -1 means the top level.
  */
 class SelectionState {
-	public int position;
+	public int groupId;
 	public int lastPosition;
 
 	final BaseHideAdapter adapter;

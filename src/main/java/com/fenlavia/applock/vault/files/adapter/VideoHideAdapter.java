@@ -70,11 +70,11 @@ public class VideoHideAdapter extends BaseHideAdapter {
 	}
 
 	@Override
-	public void setData(List<?> folders, List<?> files, int lastPosition) {
+	public void setData(List<?> folders, List<?> files, int groupId) {
 		this.folders = SelectableGroupVideo.fromGroupVideoList(folders);
 		// The cast is unchecked, so files must hold HideVideo items.
 		this.files = SelectableHideVideo.fromHideVideoList((List<HideVideo>) files);
-		setPosition(lastPosition);
+		setGroupId(groupId);
 		notifyDataSetChanged();
 	}
 }

@@ -70,7 +70,7 @@ public class AudioHideActivity extends BaseHideActivity implements FileActionLis
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         // The double cast compiles without checks. An element that is not a SelectableHideAudio
         // throws ClassCastException only when the loop reaches it.
         List<SelectableHideAudio> list = (List<SelectableHideAudio>) (List) adapter.getSelectedItems();

@@ -48,7 +48,7 @@ public abstract class BaseHideActivity extends BaseActivity implements FileActio
     public abstract void openPreview();
 
     /** Deletes the checked items for good. */
-    protected abstract void hideSelected();
+    protected abstract void deleteSelected();
 
     /** Moves the checked items back to where they were. */
     protected abstract void recoverSelected();

@@ -69,7 +69,7 @@ public class FileHideActivity extends BaseHideActivity implements FileActionList
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         // The unchecked double cast fails with ClassCastException only on the first element that
         // is not a SelectableHideFile.
         List<SelectableHideFile> list = (List<SelectableHideFile>) (List) adapter.getSelectedItems();

@@ -13,7 +13,7 @@ class HideActionClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Delete runs first, then edit mode is left, then the list is reloaded so removed items
         // vanish.
-        activity.hideSelected();
+        activity.deleteSelected();
         activity.setEditMode(false);
         activity.refreshList();
     }

@@ -89,7 +89,7 @@ public class PicHideActivity extends BaseHideActivity implements FileActionListe
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         // Unchecked double cast. A non-HideImageExt element throws ClassCastException inside the
         // loop.
         List<HideImageExt> list = (List<HideImageExt>) (List) adapter.getSelectedItems();

@@ -68,7 +68,7 @@ public class VideoHideActivity extends BaseHideActivity implements FileActionLis
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         // Each selected item is deleted one at a time; a failure partway leaves the earlier
         // deletions in place.
         for (SelectableHideVideo v : (List<SelectableHideVideo>) (List) adapter.getSelectedItems()) {

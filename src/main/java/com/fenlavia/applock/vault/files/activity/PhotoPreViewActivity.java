@@ -30,7 +30,7 @@ public class PhotoPreViewActivity extends BaseActivity {
     private void showRecoveryDialog() {
         Dialog recoverDialog = new Dialog(this, getString(R.string.file_dialog_recovery) + getString(R.string.pic_preview),
                 getString(R.string.pic_preview) + getString(R.string.file_dialog_recovery_missage));
-        recoverDialog.setOnAcceptButtonClickListener(new PhotoActionClickListener(this));
+        recoverDialog.setOnAcceptButtonClickListener(new PhotoRecoverClickListener(this));
         recoverDialog.addCancelButton(getString(R.string.lock_cancel), new PhotoDismissDialogListener(this, recoverDialog));
         recoverDialog.show();
         // The accept button's label is replaced after show() with the lock_ok text.
@@ -40,14 +40,14 @@ public class PhotoPreViewActivity extends BaseActivity {
     protected void showDeleteDialog() {
         final Dialog delDialog = new Dialog(this, getString(R.string.file_dialog_del) + getString(R.string.pic_preview),
                 getString(R.string.pic_preview) + getString(R.string.file_dialog_del_missage));
-        delDialog.setOnAcceptButtonClickListener(new PhotoCommitClickListener(this));
+        delDialog.setOnAcceptButtonClickListener(new PhotoDeleteClickListener(this));
         delDialog.addCancelButton(getString(R.string.lock_cancel), new PhotoDismissAltDialogListener(this, delDialog));
 
         delDialog.show();
         delDialog.getButtonAccept().setText(getString(R.string.lock_ok));
     }
 
-    protected void deleteCurrent() {
+    protected void recoverCurrent() {
         List<HideImageExt> list = pagerAdapter.getImages();
         if (list != null) {
             int position = this.viewPager.getCurrentItem();
@@ -63,11 +63,11 @@ public class PhotoPreViewActivity extends BaseActivity {
         }
     }
 
-    protected void recoverCurrent() {
+    protected void deleteCurrent() {
         List<HideImageExt> list = pagerAdapter.getImages();
         if (list != null) {
             int position = this.viewPager.getCurrentItem();
-            // Same remove, reset and reselect sequence as deleteCurrent, followed by hideImage on
+            // Same remove, reset and reselect sequence as recoverCurrent, followed by hideImage on
             // the removed entry.
             HideImage image = list.remove(position);
             pagerAdapter.setImages(list);

@@ -3,17 +3,17 @@ package com.fenlavia.applock.vault.files.activity;
 import android.view.View;
 
 /**
- * Confirm button that deletes the photo now shown.
+ * Confirm button that recovers the photo now shown.
  */
-class PhotoActionClickListener implements View.OnClickListener {
+class PhotoRecoverClickListener implements View.OnClickListener {
     final PhotoPreViewActivity activity;
 
-    PhotoActionClickListener(PhotoPreViewActivity activity) {
+    PhotoRecoverClickListener(PhotoPreViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(final View view) {
-        activity.deleteCurrent();
+        activity.recoverCurrent();
     }
 }

@@ -3,17 +3,17 @@ package com.fenlavia.applock.vault.files.activity;
 import android.view.View;
 
 /**
- * Confirm button that recovers the photo now shown.
+ * Confirm button that deletes the photo now shown.
  */
-class PhotoCommitClickListener implements View.OnClickListener {
+class PhotoDeleteClickListener implements View.OnClickListener {
     final PhotoPreViewActivity activity;
 
-    PhotoCommitClickListener(PhotoPreViewActivity activity) {
+    PhotoDeleteClickListener(PhotoPreViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(final View view) {
-        activity.recoverCurrent();
+        activity.deleteCurrent();
     }
 }

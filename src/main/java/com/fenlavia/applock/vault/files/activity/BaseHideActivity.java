@@ -149,9 +149,9 @@ public abstract class BaseHideActivity extends BaseActivity implements FileActio
                 getString(delete ? R.string.file_dialog_del : R.string.file_dialog_recovery) + getString(previewTitle),
                 getString(previewTitle) + getString(delete ? R.string.file_dialog_del_missage
                         : R.string.file_dialog_recovery_missage));
-        dialog.setOnAcceptButtonClickListener(delete ? new HideActionClickListener(this) : new HideConfirmClickListener(this));
+        dialog.setOnAcceptButtonClickListener(delete ? new HideDeleteClickListener(this) : new HideRecoverClickListener(this));
         dialog.addCancelButton(getString(R.string.lock_cancel),
-                delete ? new HideDismissAltDialogListener(this, dialog) : new HideDismissDialogListener(this, dialog));
+                delete ? new HideDismissDeleteDialogListener(this, dialog) : new HideDismissRecoverDialogListener(this, dialog));
         dialog.show();
         dialog.getButtonAccept().setText(getString(R.string.lock_ok));
     }

@@ -31,7 +31,7 @@ public class PhotoPreViewActivity extends BaseActivity {
         Dialog recoverDialog = new Dialog(this, getString(R.string.file_dialog_recovery) + getString(R.string.pic_preview),
                 getString(R.string.pic_preview) + getString(R.string.file_dialog_recovery_missage));
         recoverDialog.setOnAcceptButtonClickListener(new PhotoRecoverClickListener(this));
-        recoverDialog.addCancelButton(getString(R.string.lock_cancel), new PhotoDismissDialogListener(this, recoverDialog));
+        recoverDialog.addCancelButton(getString(R.string.lock_cancel), new PhotoDismissRecoverDialogListener(this, recoverDialog));
         recoverDialog.show();
         // The accept button's label is replaced after show() with the lock_ok text.
         recoverDialog.getButtonAccept().setText(getString(R.string.lock_ok));
@@ -41,7 +41,7 @@ public class PhotoPreViewActivity extends BaseActivity {
         final Dialog delDialog = new Dialog(this, getString(R.string.file_dialog_del) + getString(R.string.pic_preview),
                 getString(R.string.pic_preview) + getString(R.string.file_dialog_del_missage));
         delDialog.setOnAcceptButtonClickListener(new PhotoDeleteClickListener(this));
-        delDialog.addCancelButton(getString(R.string.lock_cancel), new PhotoDismissAltDialogListener(this, delDialog));
+        delDialog.addCancelButton(getString(R.string.lock_cancel), new PhotoDismissDeleteDialogListener(this, delDialog));
 
         delDialog.show();
         delDialog.getButtonAccept().setText(getString(R.string.lock_ok));

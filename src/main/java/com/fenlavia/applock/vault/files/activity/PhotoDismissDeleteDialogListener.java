@@ -5,13 +5,13 @@ import android.view.View;
 import com.gc.materialdesign.widgets.Dialog;
 
 /**
- * Cancel button of the other photo dialog; it only dismisses, touching no photo.
+ * Cancel button of the photo delete dialog; it only dismisses, touching no photo.
  */
-class PhotoDismissAltDialogListener implements View.OnClickListener {
+class PhotoDismissDeleteDialogListener implements View.OnClickListener {
     final PhotoPreViewActivity activity;
     final Dialog dialog;
 
-    PhotoDismissAltDialogListener(PhotoPreViewActivity activity, Dialog dialog) {
+    PhotoDismissDeleteDialogListener(PhotoPreViewActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

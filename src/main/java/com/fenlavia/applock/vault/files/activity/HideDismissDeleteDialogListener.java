@@ -5,13 +5,13 @@ import android.view.View;
 import com.gc.materialdesign.widgets.Dialog;
 
 /**
- * Cancel button of a photo dialog; it closes the dialog and changes no photo.
+ * Cancel button of a hide-screen delete dialog; it only dismisses.
  */
-class PhotoDismissDialogListener implements View.OnClickListener {
-    final PhotoPreViewActivity activity;
+class HideDismissDeleteDialogListener implements View.OnClickListener {
+    final BaseHideActivity activity;
     final Dialog dialog;
 
-    PhotoDismissDialogListener(PhotoPreViewActivity activity, Dialog dialog) {
+    HideDismissDeleteDialogListener(BaseHideActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.gc.materialdesign.widgets.Dialog;
 
 /**
- * Second cancel button for a hide-screen dialog; it only dismisses.
+ * Cancel button of the photo recovery dialog; it closes the dialog and changes no photo.
  */
-class HideDismissAltDialogListener implements View.OnClickListener {
-    final BaseHideActivity activity;
+class PhotoDismissRecoverDialogListener implements View.OnClickListener {
+    final PhotoPreViewActivity activity;
     final Dialog dialog;
 
-    HideDismissAltDialogListener(BaseHideActivity activity, Dialog dialog) {
+    PhotoDismissRecoverDialogListener(PhotoPreViewActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.gc.materialdesign.widgets.Dialog;
 
 /**
- * Cancel button of a hide-screen dialog; it only closes the dialog.
+ * Cancel button of a hide-screen restore dialog; it only closes the dialog.
  */
-class HideDismissDialogListener implements View.OnClickListener {
+class HideDismissRecoverDialogListener implements View.OnClickListener {
     final BaseHideActivity activity;
     final Dialog dialog;
 
-    HideDismissDialogListener(BaseHideActivity activity, Dialog dialog) {
+    HideDismissRecoverDialogListener(BaseHideActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,18 +2,18 @@ package com.fenlavia.applock.vault.files.activity;
 
 import android.view.View;
 
-class HideConfirmClickListener implements View.OnClickListener {
+class HideDeleteClickListener implements View.OnClickListener {
     final BaseHideActivity activity;
 
-    HideConfirmClickListener(BaseHideActivity activity) {
+    HideDeleteClickListener(BaseHideActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(final View view) {
-        // Restore runs before leaving edit mode and reloading, so the list no longer shows
-        // restored items.
-        activity.recoverSelected();
+        // Delete runs first, then edit mode is left, then the list is reloaded so removed items
+        // vanish.
+        activity.deleteSelected();
         activity.setEditMode(false);
         activity.refreshList();
     }

@@ -2,18 +2,18 @@ package com.fenlavia.applock.vault.files.activity;
 
 import android.view.View;
 
-class HideActionClickListener implements View.OnClickListener {
+class HideRecoverClickListener implements View.OnClickListener {
     final BaseHideActivity activity;
 
-    HideActionClickListener(BaseHideActivity activity) {
+    HideRecoverClickListener(BaseHideActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(final View view) {
-        // Delete runs first, then edit mode is left, then the list is reloaded so removed items
-        // vanish.
-        activity.deleteSelected();
+        // Restore runs before leaving edit mode and reloading, so the list no longer shows
+        // restored items.
+        activity.recoverSelected();
         activity.setEditMode(false);
         activity.refreshList();
     }

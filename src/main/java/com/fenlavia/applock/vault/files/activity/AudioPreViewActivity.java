@@ -41,7 +41,7 @@ public class AudioPreViewActivity extends BasePreViewActivity {
     protected void initViews() {
         super.initViews();
         setTitleText(R.string.audio_preview_title_add);
-        ((CheckBox) findViewById(R.id.item_file_checkbox_all)).setOncheckListener(new AudioCheckListener(this));
+        ((CheckBox) findViewById(R.id.item_file_checkbox_all)).setOncheckListener(new AudioSelectAllListener(this));
     }
 
     @Override

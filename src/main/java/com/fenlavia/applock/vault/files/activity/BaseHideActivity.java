@@ -94,7 +94,7 @@ public abstract class BaseHideActivity extends BaseActivity implements FileActio
         delButton = findViewById(R.id.pic_hide_img_del);
         recoverButton = findViewById(R.id.pic_hide_img_recovery);
         selectAllBox = (CheckBox) findViewById(R.id.item_file_checkbox_all);
-        selectAllBox.setOncheckListener(new HideCheckListener(this));
+        selectAllBox.setOncheckListener(new HideSelectAllListener(this));
     }
 
     protected void setTitles(int titleId, int editTitleId) {

@@ -74,7 +74,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileSele
     protected void initViews() {
         super.initViews();
         setTitleText(R.string.file_preview_title_add);
-        ((CheckBox) findViewById(R.id.item_file_checkbox_all)).setOncheckListener(new FileCheckListener(this));
+        ((CheckBox) findViewById(R.id.item_file_checkbox_all)).setOncheckListener(new FileSelectAllListener(this));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PicPreViewActivity extends BasePreViewActivity {
         super.initViews();
         setTitleText(R.string.pic_preview_title_add);
         final CheckBox cbAll = (CheckBox) findViewById(R.id.item_file_checkbox_all);
-        cbAll.setOncheckListener(new PicCheckListener(PicPreViewActivity.this));
+        cbAll.setOncheckListener(new PicSelectAllListener(PicPreViewActivity.this));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class VideoPreViewActivity extends BasePreViewActivity {
         super.initViews();
         setTitleText(R.string.video_preview_title_add);
         final CheckBox cbAll = (CheckBox) findViewById(R.id.item_file_checkbox_all);
-        cbAll.setOncheckListener(new VideoCheckListener(VideoPreViewActivity.this));
+        cbAll.setOncheckListener(new VideoSelectAllListener(VideoPreViewActivity.this));
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.fenlavia.applock.vault.files.activity;
 import com.gc.materialdesign.views.CheckBox;
 
 /**
- * Select-all box for the audio preview; the box state goes straight to the adapter.
+ * Select-all box for the file preview; it forwards the state to the adapter.
  */
-class AudioCheckListener implements CheckBox.OnCheckListener {
-    final AudioPreViewActivity activity;
+class FileSelectAllListener implements CheckBox.OnCheckListener {
+    final FilePreViewActivity activity;
 
-    AudioCheckListener(AudioPreViewActivity activity) {
+    FileSelectAllListener(FilePreViewActivity activity) {
         this.activity = activity;
     }
 

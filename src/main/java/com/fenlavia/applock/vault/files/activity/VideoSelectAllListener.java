@@ -5,11 +5,11 @@ import com.gc.materialdesign.views.CheckBox;
 /**
  * Select-all box for the video preview; the box state sets every item in the video adapter.
  */
-class VideoCheckListener implements CheckBox.OnCheckListener {
+class VideoSelectAllListener implements CheckBox.OnCheckListener {
 
     final VideoPreViewActivity activity;
 
-    VideoCheckListener(VideoPreViewActivity activity) {
+    VideoSelectAllListener(VideoPreViewActivity activity) {
         this.activity = activity;
     }
 

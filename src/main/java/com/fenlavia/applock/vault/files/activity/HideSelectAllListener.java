@@ -2,11 +2,11 @@ package com.fenlavia.applock.vault.files.activity;
 
 import com.gc.materialdesign.views.CheckBox;
 
-class HideCheckListener implements CheckBox.OnCheckListener {
+class HideSelectAllListener implements CheckBox.OnCheckListener {
 
     final BaseHideActivity activity;
 
-    HideCheckListener(BaseHideActivity activity) {
+    HideSelectAllListener(BaseHideActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.fenlavia.applock.vault.files.activity;
 import com.gc.materialdesign.views.CheckBox;
 
 /**
- * Select-all box for the file preview; it forwards the state to the adapter.
+ * Select-all box for the audio preview; the box state goes straight to the adapter.
  */
-class FileCheckListener implements CheckBox.OnCheckListener {
-    final FilePreViewActivity activity;
+class AudioSelectAllListener implements CheckBox.OnCheckListener {
+    final AudioPreViewActivity activity;
 
-    FileCheckListener(FilePreViewActivity activity) {
+    AudioSelectAllListener(AudioPreViewActivity activity) {
         this.activity = activity;
     }
 

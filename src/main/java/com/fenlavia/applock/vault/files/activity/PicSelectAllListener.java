@@ -5,10 +5,10 @@ import com.gc.materialdesign.views.CheckBox;
 /**
  * Select-all box for the picture preview; it checks or clears every grid item.
  */
-class PicCheckListener implements CheckBox.OnCheckListener {
+class PicSelectAllListener implements CheckBox.OnCheckListener {
     final PicPreViewActivity activity;
 
-    PicCheckListener(PicPreViewActivity activity) {
+    PicSelectAllListener(PicPreViewActivity activity) {
         this.activity = activity;
     }
 

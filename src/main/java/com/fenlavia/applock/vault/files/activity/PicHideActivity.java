@@ -17,21 +17,21 @@ import com.fenlavia.applock.vault.service.ImageService;
 import java.util.List;
 
 /**
- * Grid of hidden images and image groups. The adapter is sized by a column count measured from the
+ * Grid of hidden images and image groups. The adapter is sized by a cell width measured from the
  * window.
  */
 public class PicHideActivity extends BaseHideActivity implements FileActionListener{
 
     protected GroupImageService groupImageService;
     protected ImageService imageService;
-    private int columnCount;
+    private int itemWidth;
 
     private void setupGrid()
     {
         BGridView hideImageList = (BGridView) findViewById(R.id.hide_view_list);
-        // PictureAdapter receives columnCount in initViews. If initViews runs before this, the
+        // PictureAdapter receives itemWidth in initViews. If initViews runs before this, the
         // field is still 0.
-        this.columnCount = hideImageList.calculateItemWidth(getWindowManager(), 4, 4);
+        this.itemWidth = hideImageList.calculateItemWidth(getWindowManager(), 4, 4);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PicHideActivity extends BaseHideActivity implements FileActionListe
         this.groupImageService = new GroupImageService(this);
         this.imageService = new ImageService(this);
 
-        this.adapter = new PictureAdapter(this, this, columnCount);
+        this.adapter = new PictureAdapter(this, this, itemWidth);
         allImageList.setAdapter(adapter);
     }
 

@@ -17,20 +17,20 @@ public class PicPreViewActivity extends BasePreViewActivity {
 
     private ImageService imageService;
 
-    private int columnCount;
+    private int itemWidth;
 
     private void setupColumns() {
         final BGridView gridView = (BGridView) findViewById(R.id.hide_view_list);
-        columnCount = gridView.calculateItemWidth(getWindowManager(), 4, 4);
+        itemWidth = gridView.calculateItemWidth(getWindowManager(), 4, 4);
     }
 
     @Override
     void initList() {
         imageService = new ImageService(this);
         final AdapterView gridView = (AdapterView) findViewById(R.id.hide_view_list);
-        // columnCount must already hold the value from setupColumns; if initList runs first, the
+        // itemWidth must already hold the value from setupColumns; if initList runs first, the
         // adapter gets zero.
-        imageAdapter = new PictureGridAdapter(this, this, null, columnCount);
+        imageAdapter = new PictureGridAdapter(this, this, null, itemWidth);
         gridView.setAdapter(imageAdapter);
 
         imageAdapter.setItems(SelectableImage.fromImageModelList((List<ImageModel>) imageService.getList()));

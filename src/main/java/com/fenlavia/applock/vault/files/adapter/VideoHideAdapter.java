@@ -2,6 +2,7 @@ package com.fenlavia.applock.vault.files.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.fenlavia.applock.vault.R;
@@ -31,7 +32,7 @@ public class VideoHideAdapter extends BaseHideAdapter {
 		if (item instanceof SelectableHideVideo) {
 			SelectableHideVideo file = (SelectableHideVideo) item;
 			// The thumbnail is built on the UI thread during bind, for every row, on each scroll.
-			Bitmap videoThumbnail = VideoVaultService.createThumbnail(file.getNewPathUrl(), 96, 96, 3);
+			Bitmap videoThumbnail = VideoVaultService.createThumbnail(file.getNewPathUrl(), 96, 96, MediaStore.Video.Thumbnails.MICRO_KIND);
 			if (videoThumbnail != null) {
 				holder.thumbnail.setImageBitmap(BitmapUtil.roundCorners(videoThumbnail));
 			} else {

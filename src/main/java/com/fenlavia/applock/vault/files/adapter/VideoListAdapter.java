@@ -2,6 +2,7 @@ package com.fenlavia.applock.vault.files.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.fenlavia.applock.vault.R;
@@ -29,7 +30,7 @@ public class VideoListAdapter extends CheckableFileAdapter {
 		holder.preview.setImageBitmap(null);
 
 		// A thumbnail is built on every bind; when none can be made a generic icon is shown.
-		Bitmap videoThumbnail = VideoVaultService.createThumbnail(file.getPath(), 96, 96, 3);
+		Bitmap videoThumbnail = VideoVaultService.createThumbnail(file.getPath(), 96, 96, MediaStore.Video.Thumbnails.MICRO_KIND);
 		if (videoThumbnail != null) {
 			holder.preview.setImageBitmap(BitmapUtil.roundCorners(videoThumbnail));
 		} else {

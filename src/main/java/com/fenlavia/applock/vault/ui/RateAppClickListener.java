@@ -35,7 +35,7 @@ class RateAppClickListener implements DialogInterface.OnClickListener {
 		}
 		// From API 16 every activity in this task's affinity is finished; older versions finish
 		// only this one.
-		if(Build.VERSION.SDK_INT >= 16) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			activity.finishAffinity();
 		} else {
 			activity.finish();

@@ -173,8 +173,7 @@ public class HomePagerAdapter extends PagerAdapter {
         sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, link);
 
         sendIntent.setType("text/plain");
-        // Adds a raw intent flag value to the send intent.
-        sendIntent.addFlags(262144);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
         activity.startActivity(sendIntent);
     }

@@ -40,7 +40,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 				earnList = new ArrayList<>();
 			} else {
 				// History is a JSON list of entries; a missing value starts a new empty list.
-				earnList = new Gson().fromJson(owner.config.getString(R.string.pref_wallet_history), owner.referralType);
+				earnList = new Gson().fromJson(owner.config.getString(R.string.pref_wallet_history), owner.walletHistoryType);
 			}
 			earnList.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Reward",
 					"Earn Daily Reward Point", true, "0.3"));
@@ -60,7 +60,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 				if (owner.config.getString(R.string.pref_wallet_history) == null) {
 					earnList = new ArrayList<>();
 				} else {
-					earnList = new Gson().fromJson(owner.config.getString(R.string.pref_wallet_history), owner.referralType);
+					earnList = new Gson().fromJson(owner.config.getString(R.string.pref_wallet_history), owner.walletHistoryType);
 				}
 				earnList.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Reward",
 						"Earn Daily Reward Point", true, "0.4"));

@@ -33,7 +33,7 @@ public class HomePagerAdapter extends PagerAdapter {
     private SafeBoxAdapter safeBoxAdapter;
     Activity activity;
     ConfigPreferences config;
-    Type referralType;
+    Type walletHistoryType;
     AdsManager adsLoader;
     private List<View> pages;
     private PackageManager packageManager;
@@ -49,7 +49,7 @@ public class HomePagerAdapter extends PagerAdapter {
         config = new ConfigPreferences(act);
         adsLoader = new AdsManager(activity);
         // Captures the generic type ArrayList<EarnMoneyModel> for Gson.
-        referralType = new EarnMoneyListToken(this).getType();
+        walletHistoryType = new EarnMoneyListToken(this).getType();
 
         this.buildPages();
     }
@@ -147,14 +147,14 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
-        ((ViewPager) arg0).addView(pages.get(arg1), 0);
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(pages.get(position), 0);
 
-        return pages.get(arg1);
+        return pages.get(position);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override

@@ -16,12 +16,12 @@ class InstallTimeComparator implements Comparator<CommLockInfo> {
         this.adapter = adapter;
     }
 
-    public int compareByInstallTime(CommLockInfo a1, CommLockInfo a2) {
+    public int compareByInstallTime(CommLockInfo lhs, CommLockInfo rhs) {
         long leftTime;
         long rightTime;
         try {
-            leftTime = this.adapter.packageManager.getPackageInfo(a1.getPackageName(), 0).firstInstallTime;
-            rightTime = this.adapter.packageManager.getPackageInfo(a2.getPackageName(), 0).firstInstallTime;
+            leftTime = this.adapter.packageManager.getPackageInfo(lhs.getPackageName(), 0).firstInstallTime;
+            rightTime = this.adapter.packageManager.getPackageInfo(rhs.getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return 0;

@@ -16,9 +16,9 @@ class SafeBoxClickListener implements View.OnClickListener {
     final SafeBoxAdapter adapter;
     private SafeBoxMgr.SafeBox box;
 
-    public SafeBoxClickListener(SafeBoxAdapter adapter, SafeBoxMgr.SafeBox sb) {
+    public SafeBoxClickListener(SafeBoxAdapter adapter, SafeBoxMgr.SafeBox box) {
         this.adapter = adapter;
-        this.box = sb;
+        this.box = box;
     }
 
     @Override

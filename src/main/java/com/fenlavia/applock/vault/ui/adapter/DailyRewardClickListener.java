@@ -25,8 +25,6 @@ class DailyRewardClickListener implements View.OnClickListener {
 		// The preference holds the date of the last claim.
 		String date = owner.config.getString(R.string.pref_daily_earn);
 		ArrayList<EarnMoneyModel> earnList;
-		Gson gson;
-		String json;
 
 		// A missing preference means no reward was ever claimed; the first claim pays 0.3, later
 		// ones 0.4.
@@ -44,9 +42,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 			}
 			earnList.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Reward",
 					"Earn Daily Reward Point", true, "0.3"));
-			gson = new Gson();
-			json = gson.toJson(earnList);
-			owner.config.putString(R.string.pref_wallet_history, json).apply();
+			owner.config.putString(R.string.pref_wallet_history, new Gson().toJson(earnList)).apply();
 		} else {
 			// A stored date equal to today's date blocks a second claim.
 			if (owner.config.getString(R.string.pref_daily_earn).equals(AdsUtils.getTodayDate())) {
@@ -64,10 +60,7 @@ class DailyRewardClickListener implements View.OnClickListener {
 				}
 				earnList.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Reward",
 						"Earn Daily Reward Point", true, "0.4"));
-				gson = new Gson();
-
-				json = gson.toJson(earnList);
-				owner.config.putString(R.string.pref_wallet_history, json).apply();
+				owner.config.putString(R.string.pref_wallet_history, new Gson().toJson(earnList)).apply();
 			}
 		}
 	}

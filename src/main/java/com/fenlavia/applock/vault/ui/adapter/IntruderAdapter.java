@@ -146,14 +146,11 @@ public class IntruderAdapter extends BaseAdapter {
 					// 1920x1080 becomes 960x540.
 					int maxSize = 960;
 
-					int temp;
 					if (width > height) {
-						temp = height * maxSize / width;
 						newWidth = maxSize;
-						newHeight = temp;
+						newHeight = height * maxSize / width;
 					} else {
-						temp = width * maxSize / height;
-						newWidth = temp;
+						newWidth = width * maxSize / height;
 						newHeight = maxSize;
 					}
 					Bitmap thumb = Bitmap.createScaledBitmap(bm, newWidth, newHeight, false);

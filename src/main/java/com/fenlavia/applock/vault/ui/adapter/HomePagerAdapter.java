@@ -80,12 +80,12 @@ public class HomePagerAdapter extends PagerAdapter {
         // Initialize header
         View header = inflater.inflate(R.layout.pager_applock_header, null);
         TextView alpha = (TextView) header.findViewById(R.id.sort_alpha);
-        TextView install = (TextView) header.findViewById(R.id.sort_default);
+        TextView defaultSort = (TextView) header.findViewById(R.id.sort_default);
         int mainColor = activity.getResources().getColor(R.color.text_red);
         int blackColor = activity.getResources().getColor(R.color.md_black_1);
-        SortClickListener listener = new SortClickListener(this, alpha, mainColor, install, blackColor, lockAdapter);
+        SortClickListener listener = new SortClickListener(this, alpha, mainColor, defaultSort, blackColor, lockAdapter);
         alpha.setOnClickListener(listener);
-        install.setOnClickListener(listener);
+        defaultSort.setOnClickListener(listener);
 
         // Header views are added before setAdapter.
         applist.addHeaderView(header);

@@ -12,17 +12,17 @@ import com.fenlavia.applock.vault.R;
 class SortClickListener implements View.OnClickListener {
     final HomePagerAdapter pager;
     final TextView alphaLabel;
-    final int alphaColor;
+    final int selectedColor;
     final TextView defaultLabel;
-    final int defaultColor;
+    final int normalColor;
     final AppLockAdapter appAdapter;
 
-    SortClickListener(HomePagerAdapter pager, TextView alphaLabel, int alphaColor, TextView defaultLabel, int defaultColor, AppLockAdapter appAdapter) {
+    SortClickListener(HomePagerAdapter pager, TextView alphaLabel, int selectedColor, TextView defaultLabel, int normalColor, AppLockAdapter appAdapter) {
         this.pager = pager;
         this.alphaLabel = alphaLabel;
-        this.alphaColor = alphaColor;
+        this.selectedColor = selectedColor;
         this.defaultLabel = defaultLabel;
-        this.defaultColor = defaultColor;
+        this.normalColor = normalColor;
         this.appAdapter = appAdapter;
     }
 
@@ -30,19 +30,19 @@ class SortClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int mode;
         switch (v.getId()) {
-            // The chosen label takes alphaColor and the other one defaultColor.
+            // The chosen label takes selectedColor and the other one normalColor.
             case R.id.sort_alpha:
                 // Change the color
-                this.alphaLabel.setTextColor(this.alphaColor);
-                this.defaultLabel.setTextColor(this.defaultColor);
+                this.alphaLabel.setTextColor(this.selectedColor);
+                this.defaultLabel.setTextColor(this.normalColor);
 
                 // Mode 2 is label order in AppLockAdapter.setSortMode.
                 mode = 2;
                 break;
             case R.id.sort_default:
 
-                this.alphaLabel.setTextColor(this.defaultColor);
-                this.defaultLabel.setTextColor(this.alphaColor);
+                this.alphaLabel.setTextColor(this.normalColor);
+                this.defaultLabel.setTextColor(this.selectedColor);
 
                 // Mode 1 reloads the default order.
                 mode = 1;

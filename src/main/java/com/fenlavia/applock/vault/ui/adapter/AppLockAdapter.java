@@ -33,7 +33,7 @@ public class AppLockAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Resources resources;
     PackageManager packageManager;
-    AppLockManager lockService;
+    AppLockManager appLockManager;
     List<CommLockInfo> apps;
     AppLockCallback listener;
     private Comparator<CommLockInfo> nameComparator;
@@ -57,10 +57,10 @@ public class AppLockAdapter extends BaseAdapter {
 
     private void init() {
         this.packageManager = this.activity.getPackageManager();
-        this.lockService = new AppLockManager(this.activity);
+        this.appLockManager = new AppLockManager(this.activity);
         // initLockList runs before getLockInfoList so the list read next is filled.
-        this.lockService.initLockList();
-        this.apps = lockService.getLockInfoList();
+        this.appLockManager.initLockList();
+        this.apps = appLockManager.getLockInfoList();
 
         // Loads ApplicationInfo in the background. Rows bound before it finishes have no icon or
         // title.
@@ -131,7 +131,7 @@ public class AppLockAdapter extends BaseAdapter {
             case 1:
                 // Mode 1 fetches the list again and reloads it, because the default order comes
                 // from that reload, not from a comparator here.
-                this.apps = lockService.getLockInfoList();
+                this.apps = appLockManager.getLockInfoList();
                 this.loadAppInfo();
                 break;
             case 2:

@@ -12,11 +12,11 @@ class AppLockListener implements AppLockCallback {
 
     @Override
     public void onUnlock(String pkg) {
-        adapter.lockService.unlockApp(pkg);
+        adapter.appLockManager.unlockApp(pkg);
     }
 
     @Override
     public void onLock(String pkg) {
-        adapter.lockService.lockApp(pkg);
+        adapter.appLockManager.lockApp(pkg);
     }
 }

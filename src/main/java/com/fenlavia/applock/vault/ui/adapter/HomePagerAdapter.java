@@ -129,7 +129,7 @@ public class HomePagerAdapter extends PagerAdapter {
             txtReferralId.setText(config.getString("referral_id"));
         }
 
-        btnShare.setOnClickListener(new ReferralCopyListener(this, txtReferralId));
+        btnShare.setOnClickListener(new ReferralShareListener(this, txtReferralId));
 
         if (config.getBoolean(R.string.google_ad_enable, true)) {
             adsLoader.loadLargeBanner(llNativeParent, 0, 1);

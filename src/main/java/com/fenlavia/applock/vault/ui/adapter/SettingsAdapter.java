@@ -245,7 +245,7 @@ public class SettingsAdapter extends BaseAdapter {
 			}
 		}
 		WheelAdapter wheelAdapter = new LeaveTimeAdapter(this, activity.getApplicationContext());
-		LeaveTimeScrollListener listener = new LeaveTimeScrollListener(this);
+		LeaveTimeClickListener listener = new LeaveTimeClickListener(this);
 
 		OnWheelChangedListener onWheelChangedListener = new LeaveTimeChangedListener(this);
 

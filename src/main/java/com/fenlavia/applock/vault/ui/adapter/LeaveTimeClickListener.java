@@ -6,10 +6,10 @@ import com.fenlavia.applock.vault.widget.WheelView;
 /**
  * A tapped item becomes the selection with animation.
  */
-class LeaveTimeScrollListener implements OnWheelScrollListener {
+class LeaveTimeClickListener implements OnWheelScrollListener {
 	final SettingsAdapter owner;
 
-	LeaveTimeScrollListener(SettingsAdapter owner) {
+	LeaveTimeClickListener(SettingsAdapter owner) {
 		this.owner = owner;
 	}
 

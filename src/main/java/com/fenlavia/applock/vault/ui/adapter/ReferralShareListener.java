@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * Shares the referral code currently shown in the text view.
  */
-class ReferralCopyListener implements View.OnClickListener {
+class ReferralShareListener implements View.OnClickListener {
     final HomePagerAdapter pager;
     final TextView referralView;
 
-    ReferralCopyListener(HomePagerAdapter pager, TextView referralView) {
+    ReferralShareListener(HomePagerAdapter pager, TextView referralView) {
         this.pager = pager;
         this.referralView = referralView;
     }

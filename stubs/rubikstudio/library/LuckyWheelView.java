@@ -14,7 +14,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import rubikstudio.library.a.a_2;
+import rubikstudio.library.model.LuckyItem;
 
 /**
  * A wheel of prize segments, the first one clockwise from the top. b(index) turns the wheel by the
@@ -27,7 +27,7 @@ public class LuckyWheelView extends View {
     private final Paint segmentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
-    private List<a_2> items = new ArrayList<>();
+    private List<LuckyItem> items = new ArrayList<>();
     private int round;
     private b_2 listener;
 
@@ -38,7 +38,7 @@ public class LuckyWheelView extends View {
         labelPaint.setTextSize(20 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setData(List<a_2> items) {
+    public void setData(List<LuckyItem> items) {
         this.items = items;
         invalidate();
     }
@@ -80,7 +80,7 @@ public class LuckyWheelView extends View {
             segmentPaint.setColor(SEGMENT_COLORS[i % SEGMENT_COLORS.length]);
             canvas.drawArc(bounds, start, sweep, true, segmentPaint);
             double middle = Math.toRadians(start + sweep / 2);
-            String label = items.get(i).a == null ? "" : items.get(i).a;
+            String label = items.get(i).topText == null ? "" : items.get(i).topText;
             canvas.drawText(label, cx + (float) Math.cos(middle) * radius * 0.65f,
                     cy + (float) Math.sin(middle) * radius * 0.65f + labelPaint.getTextSize() / 3, labelPaint);
         }

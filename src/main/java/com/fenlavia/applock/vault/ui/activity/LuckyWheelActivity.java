@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Random;
 
 import rubikstudio.library.LuckyWheelView;
-import rubikstudio.library.a.a_2;
+import rubikstudio.library.model.LuckyItem;
 
 /**
  * Prize wheel screen: six fixed segments, a random spin length, and a banner ad.
@@ -37,7 +37,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
     AdsManager adLoader;
     boolean isSpinning;
     Type rewardType;
-    List<a_2> prizes = new ArrayList<>();
+    List<LuckyItem> prizes = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -67,29 +67,29 @@ public class LuckyWheelActivity extends AppCompatActivity {
         });
         // Segments appear in the order they are added; the even entries 2 and 4 use the "sorry"
         // picture, i.e. no prize.
-        a_2 item1 = new a_2();
-        item1.a = "1";
-        item1.b = R.drawable.ic_spin_1;
+        LuckyItem item1 = new LuckyItem();
+        item1.topText = "1";
+        item1.icon = R.drawable.ic_spin_1;
         this.prizes.add(item1);
-        a_2 item2 = new a_2();
-        item2.a = "2";
-        item2.b = R.drawable.ic_spin_sorry;
+        LuckyItem item2 = new LuckyItem();
+        item2.topText = "2";
+        item2.icon = R.drawable.ic_spin_sorry;
         this.prizes.add(item2);
-        a_2 item3 = new a_2();
-        item3.a = "3";
-        item3.b = R.drawable.ic_spin_3;
+        LuckyItem item3 = new LuckyItem();
+        item3.topText = "3";
+        item3.icon = R.drawable.ic_spin_3;
         this.prizes.add(item3);
-        a_2 item4 = new a_2();
-        item4.a = "4";
-        item4.b = R.drawable.ic_spin_sorry;
+        LuckyItem item4 = new LuckyItem();
+        item4.topText = "4";
+        item4.icon = R.drawable.ic_spin_sorry;
         this.prizes.add(item4);
-        a_2 item5 = new a_2();
-        item5.a = "5";
-        item5.b = R.drawable.ic_coin_small;
+        LuckyItem item5 = new LuckyItem();
+        item5.topText = "5";
+        item5.icon = R.drawable.ic_coin_small;
         this.prizes.add(item5);
-        a_2 item6 = new a_2();
-        item6.a = "6";
-        item6.b = R.drawable.ic_spin_2;
+        LuckyItem item6 = new LuckyItem();
+        item6.topText = "6";
+        item6.icon = R.drawable.ic_spin_2;
         this.prizes.add(item6);
         luckyWheelView.setData(this.prizes);
         luckyWheelView.setRound(randomRound());

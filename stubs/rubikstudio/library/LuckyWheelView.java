@@ -29,7 +29,7 @@ public class LuckyWheelView extends View {
     private final RectF bounds = new RectF();
     private List<LuckyItem> items = new ArrayList<>();
     private int round;
-    private b_2 listener;
+    private LuckyRoundItemSelectedListener listener;
 
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +47,7 @@ public class LuckyWheelView extends View {
         this.round = round;
     }
 
-    public void setLuckyRoundItemSelectedListener(b_2 listener) {
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -58,7 +58,7 @@ public class LuckyWheelView extends View {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(index + 1);
+                    listener.LuckyRoundItemSelected(index + 1);
                 }
             }
         });
@@ -84,5 +84,10 @@ public class LuckyWheelView extends View {
             canvas.drawText(label, cx + (float) Math.cos(middle) * radius * 0.65f,
                     cy + (float) Math.sin(middle) * radius * 0.65f + labelPaint.getTextSize() / 3, labelPaint);
         }
+    }
+
+    /** Told the segment number (1-based) the wheel stopped on. */
+    public interface LuckyRoundItemSelectedListener {
+        void LuckyRoundItemSelected(int index);
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Acts on the wheel result index: records wins, grants rewards or offers a video ad.
  */
-class LuckyWheelResultListener implements rubikstudio.library.b_2 {
+class LuckyWheelResultListener implements rubikstudio.library.LuckyWheelView.LuckyRoundItemSelectedListener {
     final LuckyWheelActivity activity;
 
     LuckyWheelResultListener(LuckyWheelActivity luckyWheelActivity) {
@@ -18,7 +18,7 @@ class LuckyWheelResultListener implements rubikstudio.library.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void LuckyRoundItemSelected(int i) {
         ArrayList history;
         activity.isSpinning = false;
         // Indices 2 and 4 are losses. They add no history entry and no reward.

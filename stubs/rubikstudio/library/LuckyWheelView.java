@@ -17,9 +17,10 @@ import java.util.List;
 import rubikstudio.library.model.LuckyItem;
 
 /**
- * A wheel of prize segments, the first one clockwise from the top. b(index) turns the wheel by the
- * set number of full rounds until segment index (0-based) is at the top, then reports segment
- * number index + 1 to the listener on the next pass of the main looper.
+ * A wheel of prize segments, the first one clockwise from the top.
+ * startLuckyWheelWithTargetIndex(index) turns the wheel by the set number of full rounds until
+ * segment index (0-based) is at the top, then reports segment number index + 1 to the listener on
+ * the next pass of the main looper.
  */
 public class LuckyWheelView extends View {
     private static final int[] SEGMENT_COLORS = {Color.rgb(255, 193, 7), Color.rgb(233, 30, 99)};
@@ -51,7 +52,7 @@ public class LuckyWheelView extends View {
         this.listener = listener;
     }
 
-    public void b(final int index) {
+    public void startLuckyWheelWithTargetIndex(final int index) {
         float sweep = 360f / items.size();
         setRotation(360f * round + 360f - (index + 0.5f) * sweep);
         new Handler(Looper.getMainLooper()).post(new Runnable() {

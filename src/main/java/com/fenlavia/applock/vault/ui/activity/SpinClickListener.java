@@ -53,7 +53,7 @@ class SpinClickListener implements android.view.View.OnClickListener {
             activity.isSpinning = true;
             activity.adLoader.loadInterstitialAd(0);
             j = activity.pickRandomIndex();
-            wheelView.b(j);
+            wheelView.startLuckyWheelWithTargetIndex(j);
             return;
         }
     }

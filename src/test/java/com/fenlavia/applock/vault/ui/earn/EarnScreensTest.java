@@ -204,7 +204,7 @@ public class EarnScreensTest {
     @Test
     public void aWinningSpinCreditsTheWalletAndALosingOneDoesNot() {
         LuckyWheelActivity activity = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
-        wheel(activity).b(0);
+        wheel(activity).startLuckyWheelWithTargetIndex(0);
         idle();
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
@@ -217,20 +217,20 @@ public class EarnScreensTest {
         assertEquals("1", history.get(0).getEarn());
         success.findViewById(R.id.txt_negative_dialog).performClick();
 
-        wheel(activity).b(5);
+        wheel(activity).startLuckyWheelWithTargetIndex(5);
         idle();
         assertEquals("\u20b92", text(ShadowDialog.getLatestDialog(), R.id.txt_view_earn));
         assertEquals("2", history().get(1).getEarn());
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_negative_dialog).performClick();
 
-        wheel(activity).b(1);
+        wheel(activity).startLuckyWheelWithTargetIndex(1);
         idle();
         Dialog fail = ShadowDialog.getLatestDialog();
         assertTrue(fail.isShowing());
         assertNull(fail.findViewById(R.id.txt_view_earn));
         fail.findViewById(R.id.txt_negative_dialog).performClick();
 
-        wheel(activity).b(4);
+        wheel(activity).startLuckyWheelWithTargetIndex(4);
         idle();
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Watch Ad and Chance to win 5Rs.", text(offer, android.R.id.message));
@@ -283,7 +283,7 @@ public class EarnScreensTest {
     @Test
     public void aWatchAdResultCreditsTheAmountAfterTheRewardedVideo() {
         LuckyWheelActivity activity = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
-        wheel(activity).b(2);
+        wheel(activity).startLuckyWheelWithTargetIndex(2);
         idle();
         assertTrue(history().isEmpty());
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -24,11 +24,11 @@ public class Vault_db_3 {
     }
 
     /**
-     * The data argument is ignored; the parameter names mislabel the fields they set.
+     * The data argument is ignored.
      */
-    public Vault_db_3(App_update current_version, App_ads force_update, App_webview webview, String data) {
-        this.app_update = current_version;
-        this.app_ads = force_update;
+    public Vault_db_3(App_update app_update, App_ads app_ads, App_webview webview, String data) {
+        this.app_update = app_update;
+        this.app_ads = app_ads;
         this.app_webview = webview;
     }
 

@@ -68,8 +68,8 @@ public class AdsManager {
      */
     private boolean adsEnabled;
 
-    public AdsManager(Context context1) {
-        context = context1;
+    public AdsManager(Context context) {
+        this.context = context;
         prefs = new PreferenceHelper(context);
         listType = new EarnMoneyListType(AdsManager.this).getType();
         try {

@@ -178,14 +178,14 @@ public class AdsManager {
      * The listener is expected to dismiss it through dismissEarnDialog. The next-ad lookup here
      * discards its result.
      */
-    public RewardedVideoAd loadRewardedAd(Context context, int count, final int index) {
+    public RewardedVideoAd loadRewardedAd(Context context, int retryCount, final int amount) {
         showEarnProgressDialog();
         RewardedVideoAd videoAd = MobileAds.getRewardedVideoAdInstance(context);
         loadRewardedVideo(videoAd);
         prefs.getStringOrDefault(AdResourceIds.pref_google_next_ad, "");
         // The listener is attached after loadAd is called. A callback that fires synchronously
         // before this line would be missed.
-        videoAd.setRewardedVideoAdListener(new RewardAdListener(AdsManager.this, videoAd, index, count, context));
+        videoAd.setRewardedVideoAdListener(new RewardAdListener(AdsManager.this, videoAd, amount, retryCount, context));
         return videoAd;
     }
 

@@ -203,7 +203,7 @@ public class AdsManager {
         LinearLayout linearLayout = dialog.findViewById(IdResources.linear_ads_container);
         boolean googleAdEnabled = prefs.getBooleanOrDefault(AdResourceIds.google_ad_enable, true);
         if (googleAdEnabled) {
-            // adType 0 starts the listener's retry count at its first attempt. adSize 1 is
+            // index 0 starts the listener's retry count at its first attempt. adSize 1 is
             // forwarded to the listener unchanged.
             loadMediumRectangleBanner(linearLayout, 0, 1);
         }
@@ -216,7 +216,7 @@ public class AdsManager {
         }
     }
 
-    public void loadSmartBanner(final LinearLayout linearLayout, final int adType) {
+    public void loadSmartBanner(final LinearLayout linearLayout, final int index) {
         if (AdsUtils.isNetworkAvailable(context) && adsEnabled) {
             Log.e(logTag, "loadSmartBannerAds: Call");
             try {
@@ -243,7 +243,7 @@ public class AdsManager {
                 linearLayout.removeAllViews();
                 linearLayout.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.setAdListener(new SmartBannerAdListener(AdsManager.this, adView, linearLayout, adType, maxRetryCount, nextAdToShow));
+                adView.setAdListener(new SmartBannerAdListener(AdsManager.this, adView, linearLayout, index, maxRetryCount, nextAdToShow));
                 adView.loadAd(adRequest);
             } catch (Exception e) {
                 Log.e("TAG", "loadBannerAds: " + e.getMessage());
@@ -255,7 +255,7 @@ public class AdsManager {
      * Same slot choice as loadSmartBanner, but at LARGE_BANNER size. adSize is only passed through
      * to the listener.
      */
-    public void loadLargeBanner(final LinearLayout linearLayout, final int adType, int adSize) {
+    public void loadLargeBanner(final LinearLayout linearLayout, final int index, int adSize) {
         if (AdsUtils.isNetworkAvailable(context) && adsEnabled) {
             try {
                 String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -279,7 +279,7 @@ public class AdsManager {
                 linearLayout.removeAllViews();
                 linearLayout.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.setAdListener(new LargeBannerAdListener(AdsManager.this, adView, adType, maxRetryCount, linearLayout, adSize, nextAdToShow));
+                adView.setAdListener(new LargeBannerAdListener(AdsManager.this, adView, index, maxRetryCount, linearLayout, adSize, nextAdToShow));
                 adView.loadAd(adRequest);
             } catch (Exception e) {
                 Log.e("LARGE", "loadBannerAds: " + e.getMessage());
@@ -287,7 +287,7 @@ public class AdsManager {
         }
     }
 
-    public void loadMediumRectangleBanner(final LinearLayout linearLayout, final int adType, int adSize) {
+    public void loadMediumRectangleBanner(final LinearLayout linearLayout, final int index, int adSize) {
         if (AdsUtils.isNetworkAvailable(context) && adsEnabled) {
             try {
                 String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -311,7 +311,7 @@ public class AdsManager {
                 linearLayout.removeAllViews();
                 linearLayout.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.setAdListener(new BannerAdListener(AdsManager.this, adView, adType, maxRetryCount, linearLayout, adSize, nextAdToShow));
+                adView.setAdListener(new BannerAdListener(AdsManager.this, adView, index, maxRetryCount, linearLayout, adSize, nextAdToShow));
                 adView.loadAd(adRequest);
             } catch (Exception e) {
                 Log.e("LARGE", "loadBannerAds: " + e.getMessage());
@@ -323,7 +323,7 @@ public class AdsManager {
      * This uses a fixed 300x50 size. Its listener receives no next-network key, so a fallback to
      * another network cannot be chained from here.
      */
-    public void loadAdMobBanner(final LinearLayout linearLayout, final int adType) {
+    public void loadAdMobBanner(final LinearLayout linearLayout, final int index) {
         if (AdsUtils.isNetworkAvailable(context) && adsEnabled) {
             try {
                 String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -347,7 +347,7 @@ public class AdsManager {
                 linearLayout.removeAllViews();
                 linearLayout.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.setAdListener(new SimpleBannerAdListener(AdsManager.this, adView, linearLayout, adType, maxRetryCount));
+                adView.setAdListener(new SimpleBannerAdListener(AdsManager.this, adView, linearLayout, index, maxRetryCount));
                 adView.loadAd(adRequest);
             } catch (Exception e) {
                 Log.e("TAG", "loadBannerAds: " + e.getMessage());
@@ -401,9 +401,9 @@ public class AdsManager {
      * No connectivity or enable check is made here. Callers such as loadNativeFacebookAds perform
      * it.
      */
-    public void loadNativeFacebookAd(String fbAdId, final LinearLayout linearLayout, final int maxRetryCount, final String nextAdKey, final int adType) {
+    public void loadNativeFacebookAd(String fbAdId, final LinearLayout linearLayout, final int maxRetryCount, final String nextAdKey, final int index) {
         NativeAd nativeAd = new NativeAd(context, fbAdId);
-        nativeAd.setAdListener(new FacebookNativeAdListener(AdsManager.this, linearLayout, adType, maxRetryCount, nextAdKey, nativeAd));
+        nativeAd.setAdListener(new FacebookNativeAdListener(AdsManager.this, linearLayout, index, maxRetryCount, nextAdKey, nativeAd));
         nativeAd.loadAd();
     }
 
@@ -411,7 +411,7 @@ public class AdsManager {
      * The interstitial is returned but not stored in facebookInterstitial. showInterstitial only
      * sees it if the caller assigns that field.
      */
-    public com.facebook.ads.InterstitialAd loadFacebookInterstitial(final int adType) {
+    public com.facebook.ads.InterstitialAd loadFacebookInterstitial(final int index) {
         if (AdsUtils.isNetworkAvailable(context) && adsEnabled) {
             int randomAd = new Random().nextInt(maxIndex - minIndex) + minIndex;
             String fbId;
@@ -427,7 +427,7 @@ public class AdsManager {
             com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, fbId);
             int maxRetryCount = prefs.getIntOrDefault(AdResourceIds.pref_facebook_max_try, defaultCount);
             String nextAdKey = prefs.getStringOrDefault(AdResourceIds.pref_facebook_next_ad, "");
-            interstitialAd.setAdListener(new FacebookInterstitialAdListener(AdsManager.this, adType, maxRetryCount, nextAdKey));
+            interstitialAd.setAdListener(new FacebookInterstitialAdListener(AdsManager.this, index, maxRetryCount, nextAdKey));
             try {
                 String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 String deviceId = AdsUtils.md5Hash(android_id).toUpperCase();
@@ -457,9 +457,9 @@ public class AdsManager {
         loadingDialog.show();
     }
 
-    public void loadNativeBannerFacebookAd(String fbAdId, final LinearLayout linearLayout, final int maxRetryCount, final String nextAdToShow, final int adType) {
+    public void loadNativeBannerFacebookAd(String fbAdId, final LinearLayout linearLayout, final int maxRetryCount, final String nextAdToShow, final int index) {
         NativeBannerAd nativeAd = new NativeBannerAd(context, fbAdId);
-        nativeAd.setAdListener(new NativeBannerAdListener(AdsManager.this, linearLayout, adType, maxRetryCount, nextAdToShow, nativeAd));
+        nativeAd.setAdListener(new NativeBannerAdListener(AdsManager.this, linearLayout, index, maxRetryCount, nextAdToShow, nativeAd));
         nativeAd.loadAd();
     }
 
@@ -469,7 +469,7 @@ public class AdsManager {
         }
     }
 
-    public void loadFacebookBanner(final LinearLayout linearLayout, final int adType) {
+    public void loadFacebookBanner(final LinearLayout linearLayout, final int index) {
         if (AdsUtils.isNetworkAvailable(context) && adsEnabled) {
             Log.e(logTag, "loadFacebookBannerAds: Call");
             try {
@@ -491,7 +491,7 @@ public class AdsManager {
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, fbAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 linearLayout.removeAllViews();
                 linearLayout.addView(adView);
-                adView.setAdListener(new FacebookBannerAdListener(AdsManager.this, adView, linearLayout, adType, maxRetryCount, nextAdToShow));
+                adView.setAdListener(new FacebookBannerAdListener(AdsManager.this, adView, linearLayout, index, maxRetryCount, nextAdToShow));
                 adView.loadAd();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -503,7 +503,7 @@ public class AdsManager {
      * adSize 0 selects a native banner; any other value selects a full native ad. Exceptions are
      * swallowed silently.
      */
-    public void loadNativeFacebookAds(final LinearLayout linearLayout, final int adType, final int adSize) {
+    public void loadNativeFacebookAds(final LinearLayout linearLayout, final int index, final int adSize) {
         if (AdsUtils.isNetworkAvailable(context) && adsEnabled) {
             Log.d(logTag, "showNativeFacebookAds: Call");
             try {
@@ -524,9 +524,9 @@ public class AdsManager {
                 String nextAdToShow = prefs.getStringOrDefault(AdResourceIds.pref_facebook_next_ad, "");
                 Log.e(logTag, "showNativeFacebookAds: Failed AD==>" + nextAdToShow);
                 if (adSize == 0) {
-                    loadNativeBannerFacebookAd(fbAdId, linearLayout, maxRetryCount, nextAdToShow, adType);
+                    loadNativeBannerFacebookAd(fbAdId, linearLayout, maxRetryCount, nextAdToShow, index);
                 } else {
-                    loadNativeFacebookAd(fbAdId, linearLayout, maxRetryCount, nextAdToShow, adType);
+                    loadNativeFacebookAd(fbAdId, linearLayout, maxRetryCount, nextAdToShow, index);
                 }
             } catch (Exception e) {
             }

@@ -22,10 +22,10 @@ class NativeBannerAdListener implements NativeAdListener {
     final String nextAdKey;
     final NativeBannerAd nativeBannerAd;
 
-    NativeBannerAdListener(AdsManager adsManager, LinearLayout linearLayout, int adType, int maxRetryCount, String nextAdToShow, NativeBannerAd nativeBannerAd) {
+    NativeBannerAdListener(AdsManager adsManager, LinearLayout linearLayout, int index, int maxRetryCount, String nextAdToShow, NativeBannerAd nativeBannerAd) {
         this.adsManager = adsManager;
         this.container = linearLayout;
-        retryIndex = adType;
+        retryIndex = index;
         maxRetry = maxRetryCount;
         nextAdKey = nextAdToShow;
         this.nativeBannerAd = nativeBannerAd;

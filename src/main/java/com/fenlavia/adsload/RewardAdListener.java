@@ -64,8 +64,8 @@ class RewardAdListener implements RewardedVideoAdListener {
         // is only logged.
         double rewardAmount = amount;
         // Two fixed decimals, so an amount of 5 shows and is stored as "5.00".
-        DecimalFormat df2 = new DecimalFormat("0.00");
-        host.showEarnSuccessDialog(String.valueOf(df2.format(rewardAmount)));
+        DecimalFormat amountFormat = new DecimalFormat("0.00");
+        host.showEarnSuccessDialog(String.valueOf(amountFormat.format(rewardAmount)));
 
         ArrayList<EarnMoneyModel> list;
         // A missing history key starts a fresh list; otherwise the stored JSON is parsed and
@@ -79,7 +79,7 @@ class RewardAdListener implements RewardedVideoAdListener {
                 "Daily Earn",
                 "View Daily Reward Video",
                 true,
-                String.valueOf(df2.format(rewardAmount))));
+                String.valueOf(amountFormat.format(rewardAmount))));
 
         String json = new Gson().toJson(list);
         // The whole list is rewritten on every reward, so the entry count only grows.

@@ -11,7 +11,6 @@ import com.fenlavia.adsload.model.EarnMoneyModel;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Loads and shows a rewarded video, credits a fixed amount to the wallet history, and retries
@@ -58,8 +57,6 @@ class RewardAdListener implements RewardedVideoAdListener {
     @Override
     public void onRewarded(RewardItem rewardItem) {
         Log.e("TAG", "onRewarded! currency: " + rewardItem.getType() + "  amount: " + rewardItem.getAmount());
-        Random r = new Random();
-
         // The credited figure is the configured amount, not rewardItem.getAmount(); the SDK value
         // is only logged.
         double rewardAmount = amount;

@@ -89,7 +89,7 @@ public class AdsManager {
                 adsEnabled = true;
             }
             // After this, the next construction reads the flag through the boolean path again.
-            prefs.putStringByResId(AdResourceIds.ad_app_enable, (String) null);
+            prefs.putStringByResId(AdResourceIds.ad_app_enable, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

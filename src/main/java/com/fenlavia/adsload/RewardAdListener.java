@@ -62,7 +62,7 @@ class RewardAdListener implements RewardedVideoAdListener {
         double rewardAmount = amount;
         // Two fixed decimals, so an amount of 5 shows and is stored as "5.00".
         DecimalFormat amountFormat = new DecimalFormat("0.00");
-        host.showEarnSuccessDialog(String.valueOf(amountFormat.format(rewardAmount)));
+        host.showEarnSuccessDialog(amountFormat.format(rewardAmount));
 
         ArrayList<EarnMoneyModel> list;
         // A missing history key starts a fresh list; otherwise the stored JSON is parsed and
@@ -76,7 +76,7 @@ class RewardAdListener implements RewardedVideoAdListener {
                 "Daily Earn",
                 "View Daily Reward Video",
                 true,
-                String.valueOf(amountFormat.format(rewardAmount))));
+                amountFormat.format(rewardAmount)));
 
         String json = new Gson().toJson(list);
         // The whole list is rewritten on every reward, so the entry count only grows.

@@ -89,8 +89,8 @@ class RewardAdListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Log.e("TAG", "onRewardedVideoAdFailedToLoad: " + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Log.e("TAG", "onRewardedVideoAdFailedToLoad: " + errorCode);
         host.dismissEarnDialog();
         // retryCount starts the chain; with 0 this allows loads at counts 0 to 3, then shows the
         // fail dialog.

@@ -201,8 +201,7 @@ public class AdsManager {
         dialog.setContentView(LayoutResources.dialog_fail_earn);
 
         LinearLayout linearLayout = dialog.findViewById(IdResources.linear_ads_container);
-        boolean googleAdEnabled = prefs.getBooleanOrDefault(AdResourceIds.google_ad_enable, true);
-        if (googleAdEnabled) {
+        if (prefs.getBooleanOrDefault(AdResourceIds.google_ad_enable, true)) {
             // index 0 starts the listener's retry count at its first attempt. adSize 1 is
             // forwarded to the listener unchanged.
             loadMediumRectangleBanner(linearLayout, 0, 1);
@@ -359,14 +358,12 @@ public class AdsManager {
      * Like showEarnFailDialog, this shows only while the Activity is not finishing.
      */
     public void showEarnSuccessDialog(String earnedCoins) {
-        boolean googleAdEnabled;
         final Dialog dialog = new Dialog(context, StyleResourceIds.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(LayoutResources.dialog_sucess_earn);
         final LinearLayout linearLayout = dialog.findViewById(IdResources.linear_ads_container);
-        googleAdEnabled = prefs.getBooleanOrDefault(AdResourceIds.google_ad_enable, true);
-        if (googleAdEnabled) {
+        if (prefs.getBooleanOrDefault(AdResourceIds.google_ad_enable, true)) {
             loadMediumRectangleBanner(linearLayout, 0, 1);
         }
         TextView textView = dialog.findViewById(IdResources.txt_view_earn);

@@ -18,7 +18,7 @@ import com.fenlavia.applock.vault.data.HideAudioDao.DaoSession;
 import com.fenlavia.applock.vault.data.HideAudioDao.HideAudioDao;
 import com.fenlavia.applock.vault.files.storage.HiddenItemFilter;
 import com.fenlavia.applock.vault.files.storage.StorageUtils;
-import com.fenlavia.applock.vault.model.AbstructProvider;
+import com.fenlavia.applock.vault.model.AbstractProvider;
 import com.fenlavia.applock.vault.model.AudioModel;
 
 import java.io.File;
@@ -30,7 +30,7 @@ import java.util.List;
  * Keeps hidden audio in a local DAO store and mirrors each hide or restore into the MediaStore
  * audio table, so a hidden track drops out of other players and comes back on restore.
  */
-public class HiddenAudioManager implements AbstructProvider {
+public class HiddenAudioManager implements AbstractProvider {
     private HideAudioDao audioDao = null;
     private DaoSession session = null;
     private Context context;

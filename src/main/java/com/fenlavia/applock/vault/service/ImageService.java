@@ -13,7 +13,7 @@ import com.fenlavia.applock.vault.data.HideImageDao.DaoSession;
 import com.fenlavia.applock.vault.data.HideImageDao.HideImageDao;
 import com.fenlavia.applock.vault.files.storage.HiddenItemFilter;
 import com.fenlavia.applock.vault.files.storage.StorageUtils;
-import com.fenlavia.applock.vault.model.AbstructProvider;
+import com.fenlavia.applock.vault.model.AbstractProvider;
 import com.fenlavia.applock.vault.model.ImageModel;
 import com.fenlavia.applock.vault.util.FileNameFilter;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Keeps hidden pictures in a local database and moves their files out of and back into the
  * system image index; getList serves the pictures that are still visible.
  */
-public class ImageService implements AbstructProvider {
+public class ImageService implements AbstractProvider {
 
     private Context context;
     private HideImageDao hideImageDao = null;

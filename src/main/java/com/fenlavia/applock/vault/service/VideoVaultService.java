@@ -20,7 +20,7 @@ import com.fenlavia.applock.vault.data.HideVideoDao.DaoSession;
 import com.fenlavia.applock.vault.data.HideVideoDao.HideVideoDao;
 import com.fenlavia.applock.vault.files.storage.HiddenItemFilter;
 import com.fenlavia.applock.vault.files.storage.StorageUtils;
-import com.fenlavia.applock.vault.model.AbstructProvider;
+import com.fenlavia.applock.vault.model.AbstractProvider;
 import com.fenlavia.applock.vault.model.VideoModel;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import java.util.List;
  * Keeps hidden videos in a local database and moves their files out of and back into the system
  * video index; getList serves the videos that are still visible.
  */
-public class VideoVaultService implements AbstructProvider {
+public class VideoVaultService implements AbstractProvider {
 
 	private String logText = "";
 	private Context context = null;

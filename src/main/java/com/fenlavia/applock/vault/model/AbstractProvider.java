@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A source of media that can still be hidden: the rows of the system media store.
  */
-public interface AbstructProvider {
+public interface AbstractProvider {
 
     List<?> getList();
 }

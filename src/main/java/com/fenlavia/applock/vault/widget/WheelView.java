@@ -67,7 +67,7 @@ public class WheelView extends NumberPicker
     }
 
     /** Nothing to do: the picker moves to a tapped item by itself. */
-    public void addClickingListener(OnWheelScrollListener listener) {
+    public void addClickingListener(OnWheelClickedListener listener) {
     }
 
     public void addScrollingListener(WheelScrollStateListener listener) {

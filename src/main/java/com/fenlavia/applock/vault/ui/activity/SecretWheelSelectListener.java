@@ -1,12 +1,12 @@
 package com.fenlavia.applock.vault.ui.activity;
 
-import com.fenlavia.applock.vault.widget.OnWheelScrollListener;
+import com.fenlavia.applock.vault.widget.OnWheelClickedListener;
 import com.fenlavia.applock.vault.widget.WheelView;
 
 /**
  * Scrolls the question wheel to the tapped item with animation.
  */
-class SecretWheelSelectListener implements OnWheelScrollListener {
+class SecretWheelSelectListener implements OnWheelClickedListener {
         final SecretConfig config;
 
         SecretWheelSelectListener(SecretConfig secretConfig) {

@@ -1,12 +1,12 @@
 package com.fenlavia.applock.vault.ui.activity;
 
-import com.fenlavia.applock.vault.widget.OnWheelScrollListener;
+import com.fenlavia.applock.vault.widget.OnWheelClickedListener;
 import com.fenlavia.applock.vault.widget.WheelView;
 
 /**
  * Scrolls the time wheel to the tapped item with animation.
  */
-class TimeLockWheelSelectListener implements OnWheelScrollListener {
+class TimeLockWheelSelectListener implements OnWheelClickedListener {
     final TimeLockEditActivity activity;
 
     TimeLockWheelSelectListener(TimeLockEditActivity timeLockEditActivity) {

@@ -1,9 +1,9 @@
 package com.fenlavia.applock.vault.ui.activity;
 
-import com.fenlavia.applock.vault.widget.OnWheelScrollListener;
+import com.fenlavia.applock.vault.widget.OnWheelClickedListener;
 import com.fenlavia.applock.vault.widget.WheelView;
 
-class WifiWheelClickListener implements OnWheelScrollListener {
+class WifiWheelClickListener implements OnWheelClickedListener {
     final WifiLockEditActivity activity;
 
     WifiWheelClickListener(WifiLockEditActivity wifiLockEdit) {

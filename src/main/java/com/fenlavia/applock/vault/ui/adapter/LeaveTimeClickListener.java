@@ -1,12 +1,12 @@
 package com.fenlavia.applock.vault.ui.adapter;
 
-import com.fenlavia.applock.vault.widget.OnWheelScrollListener;
+import com.fenlavia.applock.vault.widget.OnWheelClickedListener;
 import com.fenlavia.applock.vault.widget.WheelView;
 
 /**
  * A tapped item becomes the selection with animation.
  */
-class LeaveTimeClickListener implements OnWheelScrollListener {
+class LeaveTimeClickListener implements OnWheelClickedListener {
 	final SettingsAdapter owner;
 
 	LeaveTimeClickListener(SettingsAdapter owner) {

@@ -3,6 +3,6 @@ package com.fenlavia.applock.vault.widget;
 /**
  * Hears a tapped item of the wheel (the callers move the wheel to it).
  */
-public interface OnWheelScrollListener {
+public interface OnWheelClickedListener {
     void onItemSelected(WheelView wheel, int index);
 }

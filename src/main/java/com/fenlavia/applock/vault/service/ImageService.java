@@ -81,7 +81,7 @@ public class ImageService implements AbstractProvider {
                     @Override
                     public void run() {
                         for (HideImage image : gone) {
-                            hideImage(image);
+                            deleteImage(image);
                         }
                     }
                 }.start();
@@ -114,7 +114,7 @@ public class ImageService implements AbstractProvider {
      * Deletes a hidden picture: its file, and its record once the file is gone; a file that stays
      * keeps its record.
      */
-    public boolean hideImage(HideImage hideImage) {
+    public boolean deleteImage(HideImage hideImage) {
         if (hideImage.getNewPathUrl() == null || hideImage.getNewPathUrl().isEmpty()) {
             return false;
         }

@@ -226,7 +226,7 @@ public class DataServicesTest {
             public boolean hide(Object m) { return images.hideImage((ImageModel) m, 5); }
             public List<HideImage> group() { return images.getImagesByGroup(5); }
             public boolean restore(HideImage h) { return images.restoreImage(h); }
-            public boolean delete(HideImage h) { return images.hideImage(h); }
+            public boolean delete(HideImage h) { return images.deleteImage(h); }
             public int count() { return images.getHiddenPicCount(); }
             public String hiddenPath(HideImage h) { return h.getNewPathUrl(); }
         });

@@ -67,12 +67,12 @@ public class PhotoPreViewActivity extends BaseActivity {
         List<HideImageExt> list = pagerAdapter.getImages();
         if (list != null) {
             int position = this.viewPager.getCurrentItem();
-            // Same remove, reset and reselect sequence as recoverCurrent, followed by hideImage on
+            // Same remove, reset and reselect sequence as recoverCurrent, followed by deleteImage on
             // the removed entry.
             HideImage image = list.remove(position);
             pagerAdapter.setImages(list);
             this.viewPager.setCurrentItem(position);
-            imageService.hideImage(image);
+            imageService.deleteImage(image);
             if (list.isEmpty())
                 finish();
         }

@@ -95,7 +95,7 @@ public class PicHideActivity extends BaseHideActivity implements FileActionListe
         List<HideImageExt> list = (List<HideImageExt>) (List) adapter.getSelectedItems();
         for(HideImageExt hideImage : list)
         {
-            this.imageService.hideImage(hideImage);
+            this.imageService.deleteImage(hideImage);
         }
     }
 

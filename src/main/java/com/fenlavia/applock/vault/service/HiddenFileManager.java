@@ -50,7 +50,7 @@ public class HiddenFileManager {
         return hideFiles;
     }
 
-    public List<FileModel> listFiles2(String rootPath) {
+    public List<FileModel> listFiles(String rootPath) {
         List<FileModel> arrayList = new ArrayList<>();
         File rootDir = null;
         if (rootPath != null && !rootPath.isEmpty()) {

@@ -269,7 +269,7 @@ public class DataServicesTest {
         HiddenFileManager files = new HiddenFileManager(app);
         File doc = file("notes.txt");
         FileModel model = null;
-        for (FileModel each : files.listFiles2(doc.getParent())) {
+        for (FileModel each : files.listFiles(doc.getParent())) {
             if (each.getName().equals("notes.txt")) model = each;
         }
         assertEquals(FileModel.FILE_FILE, model.getFileType());
@@ -291,7 +291,7 @@ public class DataServicesTest {
         hidden = files.getFilesByGroup(2).get(0);
         assertTrue(files.restoreFile(hidden) && files.deleteFile(hidden.getOldPathUrl()));
         assertFalse(doc.exists());
-        assertNull(files.listFiles2(doc.getParent() + "/none"));
+        assertNull(files.listFiles(doc.getParent() + "/none"));
 
         // A hidden file that went missing: the row goes; a new file at the old path stays.
         file("notes.txt");

@@ -50,7 +50,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements FileSele
     public void showDirectory(File dir) {
         // An empty or unreadable directory (a null listing) shows an empty list.
         currentDir = dir;
-        List<FileModel> files = this.fileService.listFiles2(dir.getPath());
+        List<FileModel> files = this.fileService.listFiles(dir.getPath());
 
         if (files != null && files.size() > 0) {
             List<SelectableFile> items = SelectableFile.fromFileModelList(files);

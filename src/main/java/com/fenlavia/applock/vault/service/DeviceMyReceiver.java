@@ -28,7 +28,7 @@ public class DeviceMyReceiver extends DeviceAdminReceiver {
             }
             // The lock list is built from the installed apps, so the new app is in it unlocked.
             String packageName = intent.getData().getSchemeSpecificPart();
-            if (AppStatus.isPatternChangeEnabled()) {
+            if (AppStatus.isNewAppTipsEnabled()) {
                 new AppLockManager(context).lockApp(packageName);
                 Intent tips = new Intent(context, TipsLockActivity.class);
                 tips.putExtra("lock_package_name", packageName);

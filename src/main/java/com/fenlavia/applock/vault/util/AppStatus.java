@@ -55,11 +55,11 @@ public class AppStatus {
     }
 
     /** Lock newly installed apps and tell the user. */
-    public static boolean isPatternChangeEnabled() {
+    public static boolean isNewAppTipsEnabled() {
         return settings().getBoolean("tips_new_app", true);
     }
 
-    public static void setPatternChangeEnabled(boolean on) {
+    public static void setNewAppTipsEnabled(boolean on) {
         settings().edit().putBoolean("tips_new_app", on).apply();
     }
 

@@ -156,7 +156,7 @@ public class LockServiceTest {
         // An update keeps the lock; tips off: a new app is not locked; a removed app leaves.
         broadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + GAME))
                 .putExtra(Intent.EXTRA_REPLACING, true));
-        AppStatus.setPatternChangeEnabled(false);
+        AppStatus.setNewAppTipsEnabled(false);
         broadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + CHAT)));
         assertNull(next());
         assertTrue(new AppLockManager(app).isLocked(GAME));

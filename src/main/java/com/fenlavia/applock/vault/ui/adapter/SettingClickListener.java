@@ -34,8 +34,8 @@ class SettingClickListener implements View.OnClickListener {
 				owner.app.setAlertEnabled(isOn);
 				break;
 			case 23:
-				isOn = !AppStatus.isPatternChangeEnabled();
-				AppStatus.setPatternChangeEnabled(isOn);
+				isOn = !AppStatus.isNewAppTipsEnabled();
+				AppStatus.setNewAppTipsEnabled(isOn);
 				break;
 			case 24: {
 				isOn = !owner.app.isQuickReplyLocked();

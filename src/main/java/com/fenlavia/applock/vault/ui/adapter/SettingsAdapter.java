@@ -130,7 +130,7 @@ public class SettingsAdapter extends BaseAdapter {
 				isOn = app.isTouchSolutionEnabled();
 				break;
 			case 23:
-				isOn = AppStatus.isPatternChangeEnabled();
+				isOn = AppStatus.isNewAppTipsEnabled();
 				break;
 			case 24:
 				isOn = app.isQuickReplyLocked();

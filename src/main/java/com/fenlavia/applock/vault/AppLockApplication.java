@@ -66,7 +66,7 @@ public class AppLockApplication extends Application {
         putBoolean("leave_enabled", on);
     }
 
-    public boolean isQuickReplyLocked() {
+    public boolean isLeaveOn() {
         return leaveEnabled;
     }
 

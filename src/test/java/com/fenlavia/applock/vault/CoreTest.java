@@ -87,7 +87,7 @@ public class CoreTest {
         app.setLeaveTime(app.getString(R.string.pwdsetting_advance_allowleavetime_detail_2minute));
         assertEquals(120000, app.getLeaveTimeValue());
         app.setLeaveOn(true);
-        assertTrue(app.isQuickReplyLocked());
+        assertTrue(app.isLeaveOn());
     }
 
     @Test

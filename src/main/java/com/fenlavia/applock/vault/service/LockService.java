@@ -98,7 +98,7 @@ public class LockService extends Service {
                 .build());
 
         AppLockApplication app = AppLockApplication.getInstance();
-        leaveEnabled = app.isQuickReplyLocked();
+        leaveEnabled = app.isLeaveOn();
         leaveTime = app.getLeaveTimeValue();
         clearReleases();
         appLockManager = new AppLockManager(this);

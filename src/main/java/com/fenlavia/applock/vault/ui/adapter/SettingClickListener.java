@@ -38,7 +38,7 @@ class SettingClickListener implements View.OnClickListener {
 				AppStatus.setNewAppTipsEnabled(isOn);
 				break;
 			case 24: {
-				isOn = !owner.app.isQuickReplyLocked();
+				isOn = !owner.app.isLeaveOn();
 				owner.app.setLeaveOn(isOn);
 				Intent intent = new Intent("LOCK_SERVICE_LEAVEAMENT");
 				intent.putExtra("LOCK_SERVICE_LEAVEAMENT", isOn);

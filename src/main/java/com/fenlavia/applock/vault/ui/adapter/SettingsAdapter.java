@@ -133,7 +133,7 @@ public class SettingsAdapter extends BaseAdapter {
 				isOn = AppStatus.isNewAppTipsEnabled();
 				break;
 			case 24:
-				isOn = app.isQuickReplyLocked();
+				isOn = app.isLeaveOn();
 				break;
 			case 1:
 				isOn = !app.isLockForEveryone();

@@ -25,9 +25,9 @@ public class FavoriteAppsService {
      * Returns the new row id, or -1 when the DAO is unavailable; calling it again with the same
      * package name simply inserts again.
      */
-    public long addFavoriteApp(String s) {
+    public long addFavoriteApp(String packageName) {
         if (favoriteAppsDao != null) {
-            FaviterApps apps = new FaviterApps(null, s);
+            FaviterApps apps = new FaviterApps(null, packageName);
             long id = favoriteAppsDao.insert(apps);
             return id;
         }

@@ -70,11 +70,11 @@ public class HiddenAudioManager implements AbstractProvider {
         values.put(MediaStore.Audio.Media.SIZE, file.length());
         values.put(MediaStore.Audio.Media.MIME_TYPE, hideAudio.getMimeType());
         // 使用ContentResolver创建记录
-        Uri bookUri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        Uri newUri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         // On a successful insert the record's id is replaced with the new MediaStore row id; the
         // record has already been deleted from the DAO, so the new id is not persisted.
-        if (bookUri != null) {
-            hideAudio.setId(ContentUris.parseId(bookUri));
+        if (newUri != null) {
+            hideAudio.setId(ContentUris.parseId(newUri));
         }
     }
 
@@ -84,18 +84,18 @@ public class HiddenAudioManager implements AbstractProvider {
      * thread then deletes, so callers may briefly see entries that are already being removed.
      */
     public List<HideAudio> getAudiosByGroup(int groupId) {
-        List<HideAudio> mAudios = new ArrayList<>();
+        List<HideAudio> audios = new ArrayList<>();
         if (audioDao != null) {
-            mAudios = audioDao.queryBuilder()
+            audios = audioDao.queryBuilder()
                     .where(HideAudioDao.Properties.BeyondGroupId.eq(groupId))
                     .list();
             // Entries picked out by the filter are removed on a background thread
-            List<HideAudio> list = HiddenItemFilter.filterAudios(mAudios);
+            List<HideAudio> list = HiddenItemFilter.filterAudios(audios);
             if (list.size() > 0) {
                 new DeleteAudioTask(this, list).start();
             }
         }
-        return mAudios;
+        return audios;
     }
 
 
@@ -115,11 +115,11 @@ public class HiddenAudioManager implements AbstractProvider {
      */
     public boolean restoreAudio(HideAudio hideAudio) {
         if (hideAudio != null) {
-            File file1 = new File(hideAudio.getNewPathUrl());
-            File file2 = new File(hideAudio.getOldPathUrl());
+            File hiddenFile = new File(hideAudio.getNewPathUrl());
+            File originalFile = new File(hideAudio.getOldPathUrl());
             // The DAO row and the MediaStore row change only once the file is back, so a failed
             // rename keeps the file hidden and recorded.
-            if (file1.renameTo(file2)) {
+            if (hiddenFile.renameTo(originalFile)) {
                 if (audioDao != null)
                 {
                     audioDao.delete(hideAudio);
@@ -132,20 +132,20 @@ public class HiddenAudioManager implements AbstractProvider {
     }
 
     public boolean hideAudio(AudioModel model, int groupId) {
-        File file1 = new File(model.getPath());
-        if (!file1.exists()) {
+        File src = new File(model.getPath());
+        if (!src.exists()) {
             return false;
         }
         // An empty hidden directory means no hiding location is available, so the file stays where
         // it is.
-        String oldPath = PathUtils.getHiddenDir(model.getPath());
-        if (oldPath.isEmpty()) {
+        String hidePath = PathUtils.getHiddenDir(model.getPath());
+        if (hidePath.isEmpty()) {
             return false;
         }
         // The hidden name is the display name plus the hidden suffix, placed in the hidden
         // directory.
-        File file2 = new File(oldPath + model.getDisplayName() + PathUtils.getHiddenSuffix());
-        if (file1.renameTo(file2)) {
+        File dest = new File(hidePath + model.getDisplayName() + PathUtils.getHiddenSuffix());
+        if (src.renameTo(dest)) {
             if (audioDao != null) {
                 HideAudio audio = new HideAudio(
                         null,
@@ -157,7 +157,7 @@ public class HiddenAudioManager implements AbstractProvider {
                         model.getDisplayName(),
                         model.getMimeType(),
                         String.valueOf(model.getDuration()),
-                        file2.getPath(),
+                        dest.getPath(),
                         model.getSize(),
                         new Date().getTime()
                 );

@@ -90,10 +90,10 @@ public class HiddenFileManager {
      */
     public boolean restoreFile(HideFile hideFile) {
         if (hideFile != null) {
-            File file1 = new File(hideFile.getNewPathUrl());
-            File file2 = new File(hideFile.getOldPathUrl());
-            boolean moved = file1.renameTo(file2);
-            if (hideFileDao != null && !file1.exists())
+            File hiddenFile = new File(hideFile.getNewPathUrl());
+            File originalFile = new File(hideFile.getOldPathUrl());
+            boolean moved = hiddenFile.renameTo(originalFile);
+            if (hideFileDao != null && !hiddenFile.exists())
                 hideFileDao.delete(hideFile);
             if (moved) {
                 return true;
@@ -103,24 +103,24 @@ public class HiddenFileManager {
     }
 
     public boolean hideFile(FileModel fileModel, int groupId) {
-        File file1 = new File(fileModel.getPath());
-        if (!file1.exists()) {
+        File src = new File(fileModel.getPath());
+        if (!src.exists()) {
             return false;
         }
-        String oldPath = PathUtils.getHiddenDir(fileModel.getPath());
-        if (oldPath.isEmpty()) {
+        String hidePath = PathUtils.getHiddenDir(fileModel.getPath());
+        if (hidePath.isEmpty()) {
             return false;
         }
-        File file2 = new File(oldPath + fileModel.getName() + PathUtils.getHiddenSuffix());
+        File dest = new File(hidePath + fileModel.getName() + PathUtils.getHiddenSuffix());
         // A file moved successfully when the DAO is missing is left hidden and false is returned.
-        if (file1.renameTo(file2)) {
+        if (src.renameTo(dest)) {
             if (hideFileDao != null) {
                 HideFile hideFile = new HideFile(
                         null,
                         groupId,
                         fileModel.getName(),
                         fileModel.getPath(),
-                        file2.getPath(),
+                        dest.getPath(),
                         new Date().getTime()
                 );
                 long result = hideFileDao.insertOrReplace(hideFile);

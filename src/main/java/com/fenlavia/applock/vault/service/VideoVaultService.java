@@ -101,8 +101,8 @@ public class VideoVaultService implements AbstractProvider {
 			  hideVideo.setId(ContentUris.parseId(newUri));
 			}
 					   
-		} catch (StringIndexOutOfBoundsException e2) {
-			e2.printStackTrace();
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -177,15 +177,15 @@ public class VideoVaultService implements AbstractProvider {
 			if(!src.exists()){
 				return false;
 			}
-			String hidePth = PathUtils.getHiddenDir(videoModel.getPath());
+			String hidePath = PathUtils.getHiddenDir(videoModel.getPath());
 
 			// An empty hide path means no hidden folder exists for this location, so nothing is
 			// moved.
-			if(hidePth.isEmpty()){
+			if(hidePath.isEmpty()){
 				return false;
 			}
 
-			File dest = new File(hidePth + videoModel.getDisplayName() + PathUtils.getHiddenSuffix());
+			File dest = new File(hidePath + videoModel.getDisplayName() + PathUtils.getHiddenSuffix());
 			// The null id lets the database assign a new key; the old path is kept so restoreVideo
 			// can move the file back.
 			if (src.renameTo(dest) && this.hideVideoDao != null && this.hideVideoDao.insertOrReplace(new HideVideo(null, groupId, videoModel.getTitle(),videoModel.getAlbum(), videoModel.getArtist(), videoModel.getPath(), videoModel.getDisplayName(), videoModel.getMimeType(), videoModel.getDuration(), dest.getPath(), videoModel.getSize(),(new Date()).getTime())) >= 0) {
@@ -246,9 +246,9 @@ public class VideoVaultService implements AbstractProvider {
 
 		// When hidden storage is unavailable or has no path, every indexed video is listed.
 		boolean commonUse = StorageUtils.isAvailable();
-		String vHidenPath = StorageUtils.getPath();
+		String hidePath = StorageUtils.getPath();
 
-		if (vHidenPath == null) {
+		if (hidePath == null) {
 			commonUse = false;
 		}
 
@@ -260,7 +260,7 @@ public class VideoVaultService implements AbstractProvider {
 				videoModelArrayList = new ArrayList<VideoModel>();
 
 				while (cursor.moveToNext()) {
-					int idx = cursor.getInt(cursor
+					int id = cursor.getInt(cursor
 							.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID));
 					
 					String title = cursor
@@ -303,8 +303,8 @@ public class VideoVaultService implements AbstractProvider {
 					}
 					// Skips files already under the hidden folder so the same video never shows as
 					// both visible and hidden.
-					if(!(commonUse) || !(path.contains(vHidenPath))) {
-						videoModelArrayList.add(new VideoModel(idx, title,album, artist, displayName, mimeType, path, size, duration));
+					if(!(commonUse) || !(path.contains(hidePath))) {
+						videoModelArrayList.add(new VideoModel(id, title,album, artist, displayName, mimeType, path, size, duration));
 					}
 				}
 				cursor.close();

@@ -74,8 +74,8 @@ public class VisitorVaultService {
 
             for(CommLockInfo ci:commLockInfoList){
                 boolean isLocked = false;
-                for(VisitorModel im: lockedVisitorsList) {
-                    if (im.getPackageName().equals(ci.getPackageName())) {
+                for(VisitorModel visitor: lockedVisitorsList) {
+                    if (visitor.getPackageName().equals(ci.getPackageName())) {
                         isLocked = true;
                         break;
                     }

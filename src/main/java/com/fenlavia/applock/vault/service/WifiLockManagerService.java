@@ -85,17 +85,17 @@ public class WifiLockManagerService {
         if (wifiState == 1 || wifiState == 0 || wifiState == 4) {
             // Wi-Fi is switched on briefly to read the saved networks
             wm.setWifiEnabled(true);
-            List<WifiConfiguration> configurations2 = wm.getConfiguredNetworks();
-            if (configurations2 != null && configurations2.size() > 0) {
-                for (WifiConfiguration config : configurations2) {
+            List<WifiConfiguration> networks = wm.getConfiguredNetworks();
+            if (networks != null && networks.size() > 0) {
+                for (WifiConfiguration config : networks) {
                     // Saved SSIDs are stored inside quotes, so those are removed before returning.
                     ssidList.add(config.SSID.replace("\"", ""));
                 }
             }
             wm.setWifiEnabled(false);
         } else if ((configurations = wm.getConfiguredNetworks()) != null && configurations.size() > 0) {
-            for (WifiConfiguration config2 : configurations) {
-                ssidList.add(config2.SSID.replace("\"", ""));
+            for (WifiConfiguration config : configurations) {
+                ssidList.add(config.SSID.replace("\"", ""));
             }
         }
         return ssidList;
@@ -112,8 +112,8 @@ public class WifiLockManagerService {
             alm.init();
             commLockInfos = alm.getAllCommLockInfos();
             WifiLockInfoService wis = new WifiLockInfoService(this.context);
-            WIFILockManager mana = new WIFILockManager(Long.valueOf(mid), "", "", false);
-            List<WIFILockInfo> infos = wis.getLockInfoByManager(mana);
+            WIFILockManager manager = new WIFILockManager(Long.valueOf(mid), "", "", false);
+            List<WIFILockInfo> infos = wis.getLockInfoByManager(manager);
             for (CommLockInfo info : commLockInfos) {
                 boolean isLocked = false;
                 Iterator<WIFILockInfo> it = infos.iterator();

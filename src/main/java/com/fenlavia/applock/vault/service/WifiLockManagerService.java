@@ -80,9 +80,9 @@ public class WifiLockManagerService {
     public List<String> getConfiguredWifiSsids() {
         List<WifiConfiguration> configurations;
         List<String> ssidList = new ArrayList<>();
-        WifiManager wm = (WifiManager) this.context.getSystemService("wifi");
+        WifiManager wm = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
         int wifiState = wm.getWifiState();
-        if (wifiState == 1 || wifiState == 0 || wifiState == 4) {
+        if (wifiState == WifiManager.WIFI_STATE_DISABLED || wifiState == WifiManager.WIFI_STATE_DISABLING || wifiState == WifiManager.WIFI_STATE_UNKNOWN) {
             // Wi-Fi is switched on briefly to read the saved networks
             wm.setWifiEnabled(true);
             List<WifiConfiguration> networks = wm.getConfiguredNetworks();
@@ -147,8 +147,8 @@ public class WifiLockManagerService {
      * State 3 is enabled; a missing WifiManager counts as off.
      */
     public boolean isWifiEnabled() {
-        WifiManager wm = (WifiManager) this.context.getSystemService("wifi");
-        return wm != null && wm.getWifiState() == 3;
+        WifiManager wm = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
+        return wm != null && wm.getWifiState() == WifiManager.WIFI_STATE_ENABLED;
     }
 
     public boolean saveManager(WIFILockManager manager) {

@@ -28,8 +28,7 @@ public class FavoriteAppsService {
     public long addFavoriteApp(String packageName) {
         if (favoriteAppsDao != null) {
             FaviterApps apps = new FaviterApps(null, packageName);
-            long id = favoriteAppsDao.insert(apps);
-            return id;
+            return favoriteAppsDao.insert(apps);
         }
         return -1;
     }

@@ -165,8 +165,7 @@ public class HiddenAudioManager implements AbstractProvider {
                 // The MediaStore row is removed only after both the rename and the DAO insert
                 // succeed; if the DAO is missing the file is moved but unrecorded and false is
                 // returned.
-                long result = audioDao.insertOrReplace(audio);
-                if (result >= 0) {
+                if (audioDao.insertOrReplace(audio) >= 0) {
                     deleteFromMediaStore(model);
                     return true;
                 }
@@ -180,8 +179,7 @@ public class HiddenAudioManager implements AbstractProvider {
      */
     public int count() {
         if (audioDao != null) {
-            List<HideAudio> list = audioDao.loadAll();
-            return list.size();
+            return audioDao.loadAll().size();
         }
         return 0;
     }

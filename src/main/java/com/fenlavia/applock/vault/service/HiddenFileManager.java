@@ -123,8 +123,7 @@ public class HiddenFileManager {
                         dest.getPath(),
                         new Date().getTime()
                 );
-                long result = hideFileDao.insertOrReplace(hideFile);
-                if (result >= 0) {
+                if (hideFileDao.insertOrReplace(hideFile) >= 0) {
                     return true;
                 }
             }
@@ -134,8 +133,7 @@ public class HiddenFileManager {
 
     public int count() {
         if (hideFileDao != null) {
-            List<HideFile> list = hideFileDao.loadAll();
-            return list.size();
+            return hideFileDao.loadAll().size();
         }
         return 0;
     }

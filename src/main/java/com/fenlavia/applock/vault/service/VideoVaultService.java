@@ -82,16 +82,13 @@ public class VideoVaultService implements AbstractProvider {
 		try {
 			ContentResolver contentResolver = this.context.getContentResolver();
 			
-			String hideVideoPath = "";
-			
 			File f = new File(hideVideo.getOldPathUrl());
-			hideVideoPath = hideVideo.getOldPathUrl();
 			
 			ContentValues values = new ContentValues();
 			// A display name without a dot is the title as it is.
 			values.put(MediaStore.Video.VideoColumns.TITLE, hideVideo.getDisplayName().replaceFirst("\\.[^.]*$", ""));
 			values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, hideVideo.getDisplayName());
-			values.put(MediaStore.Video.VideoColumns.DATA, hideVideoPath);
+			values.put(MediaStore.Video.VideoColumns.DATA, hideVideo.getOldPathUrl());
 			// File.lastModified is in milliseconds, the column in seconds.
 			values.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, f.lastModified() / 1000);
 			values.put(MediaStore.Video.VideoColumns.SIZE, f.length());
@@ -119,8 +116,7 @@ public class VideoVaultService implements AbstractProvider {
 			list = this.hideVideoDao.queryBuilder().where(HideVideoDao.Properties.BeyondGroupId.eq(groupId)).list();
 			List<HideVideo> deletedList = HiddenItemFilter.getRemovedItems(list);
 			if(deletedList.size()>0){
-				DeleteVideosThread deleteVideosThread = new DeleteVideosThread(this, deletedList);
-				deleteVideosThread.start();
+				new DeleteVideosThread(this, deletedList).start();
 			}
 		}
 		return list;
@@ -204,8 +200,7 @@ public class VideoVaultService implements AbstractProvider {
 		int len = 0;
 		try {
 			if (this.hideVideoDao != null) {
-				List<HideVideo> videos =   this.hideVideoDao.loadAll();
-				len = videos.size();
+				len = this.hideVideoDao.loadAll().size();
 			}
 		} catch (Exception ex) {
 
@@ -289,7 +284,7 @@ public class VideoVaultService implements AbstractProvider {
 
 					// Duration is read as int, so values above Integer.MAX_VALUE milliseconds
 					// would wrap.
-					long duration = (long) cursor
+					long duration = cursor
 							.getInt(cursor
 									.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION));
 

@@ -108,8 +108,7 @@ public class VisitorVaultService {
 
     public boolean hasVisitors(){
         if(this.visitorModelDao != null){
-            List<VisitorModel> visitorModelList = visitorModelDao.loadAll();
-            if(visitorModelList.size()>0){
+            if(visitorModelDao.loadAll().size()>0){
                 return true;
             }else{
                 return false;

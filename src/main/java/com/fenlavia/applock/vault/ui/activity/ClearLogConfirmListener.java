@@ -21,14 +21,14 @@ class ClearLogConfirmListener implements android.view.View.OnClickListener {
         // An empty store shows the empty view and hides the clear button. INVISIBLE keeps its
         // layout space.
         if (clickListener.activity.store.getItems().size() == 0) {
-            clickListener.activity.emptyView.setVisibility(0);
-            clickListener.activity.listView.setVisibility(8);
-            clickListener.activity.clearButton.setVisibility(4);
+            clickListener.activity.emptyView.setVisibility(View.VISIBLE);
+            clickListener.activity.listView.setVisibility(View.GONE);
+            clickListener.activity.clearButton.setVisibility(View.INVISIBLE);
             return;
         } else {
-            clickListener.activity.emptyView.setVisibility(8);
-            clickListener.activity.listView.setVisibility(0);
-            clickListener.activity.clearButton.setVisibility(0);
+            clickListener.activity.emptyView.setVisibility(View.GONE);
+            clickListener.activity.listView.setVisibility(View.VISIBLE);
+            clickListener.activity.clearButton.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -14,8 +15,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -139,9 +142,9 @@ public class LockMainActivity extends BaseActivity {
         this.popLayout = findViewById(R.id.layout_pop);
         this.popBackground = findViewById(R.id.pop_background);
         this.popBackground.setOnClickListener(new LockMainMenuClickListener(this));
-        // Visibility 4 is INVISIBLE: the dimming background keeps its space but takes no taps
-        // until the pop menu opens.
-        this.popBackground.setVisibility(4);
+        // INVISIBLE: the dimming background keeps its space but takes no taps until the pop menu
+        // opens.
+        this.popBackground.setVisibility(View.INVISIBLE);
         this.menuButton = (ImageView) findViewById(R.id.btn_menu);
         this.versionText = (TextView) findViewById(R.id.txt_drawer_version_num);
         this.infoReplyText = (TextView) findViewById(R.id.txt_drawer_info_reply);
@@ -157,10 +160,10 @@ public class LockMainActivity extends BaseActivity {
         this.slideOutAnimation = new TranslateAnimation(0.0f, this.halfScreenWidth, 0.0f, 0.0f);
         this.fadeOutAnimation = new AlphaAnimation(1.0f, 0.3f);
         this.fadeInAnimation = new AlphaAnimation(0.3f, 1.0f);
-        // Relative pivot (1 = RELATIVE_TO_SELF) at x 1.0, y 0.0, so the pop menu grows out of its
+        // Pivot relative to the view itself at x 1.0, y 0.0, so the pop menu grows out of its
         // top-right corner, under the more button.
-        this.popShowAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 1.0f, 1, 0.0f);
-        this.popHideAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 1.0f, 1, 0.0f);
+        this.popShowAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        this.popHideAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         this.popShowAnimation.setDuration(160L);
         this.popShowAnimation.setInterpolator(accelerateInterpolator);
         // The listener turns popLayout VISIBLE (0) for the show animation and takes visibility
@@ -213,24 +216,24 @@ public class LockMainActivity extends BaseActivity {
     }
 
     final void hidePopMenu() {
-        // Visibility 0 is VISIBLE; calling this with the menu already closed does nothing.
-        if (this.popLayout.getVisibility() == 0) {
+        // Calling this with the menu already closed does nothing.
+        if (this.popLayout.getVisibility() == View.VISIBLE) {
             this.moreButton.setAction(new MoreAction(), 1);
             this.popLayout.clearAnimation();
             this.popLayout.startAnimation(this.popHideAnimation);
-            this.popBackground.setVisibility(4);
+            this.popBackground.setVisibility(View.INVISIBLE);
         }
     }
 
     private void togglePopMenu() {
-        if (this.popLayout.getVisibility() == 0) {
+        if (this.popLayout.getVisibility() == View.VISIBLE) {
             hidePopMenu();
             return;
         }
         this.moreButton.setAction(new CloseAction(), 1);
         this.popLayout.clearAnimation();
         this.popLayout.startAnimation(this.popShowAnimation);
-        this.popBackground.setVisibility(0);
+        this.popBackground.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -240,7 +243,7 @@ public class LockMainActivity extends BaseActivity {
     private void handleBackPress() {
         if (!isExitPending) {
             isExitPending = true;
-            Toast.makeText(getApplicationContext(), getString(R.string.enter_double_exit), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.enter_double_exit), Toast.LENGTH_SHORT).show();
             this.handler.sendEmptyMessageDelayed(0, 3000L);
         } else if (!this.prefs.getBoolean(R.string.pref_is_rate, false)) {
             rateUsDialog();
@@ -252,8 +255,8 @@ public class LockMainActivity extends BaseActivity {
     private void rateUsDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.view_rating);
         RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.review_rating);
         TextView textView = (TextView) dialog.findViewById(R.id.alert_btn_cancel);
@@ -317,8 +320,8 @@ public class LockMainActivity extends BaseActivity {
     public void openMarketPage() {
         Uri parse = Uri.parse("market://details?id=" + getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // The market: scheme needs a store app; without one, the catch falls back to the web store
         // page.
         try {
@@ -334,7 +337,7 @@ public class LockMainActivity extends BaseActivity {
         intent.putExtra("android.intent.extra.SUBJECT", "Download Applock");
         intent.putExtra("android.intent.extra.TEXT", getString(R.string.share_app_message) + Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
         intent.setType("text/plain");
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         startActivity(intent);
     }
 
@@ -360,7 +363,7 @@ public class LockMainActivity extends BaseActivity {
         sb.append("\nPKG:");
         sb.append(getPackageName());
         intent.putExtra("android.intent.extra.TEXT", sb.toString());
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // The mail intent is only started when some app can take it, so a device with no mail
         // client just ignores the tap.
         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -377,8 +380,8 @@ public class LockMainActivity extends BaseActivity {
         // finishes. Otherwise the activity finishes once the AdMob or Facebook ad is closed.
         Object showInterstitial = this.adLoader.showInterstitial();
         if (showInterstitial == null) {
-            this.exitContainer.setVisibility(0);
-            this.contentContainer.setVisibility(8);
+            this.exitContainer.setVisibility(View.VISIBLE);
+            this.contentContainer.setVisibility(View.GONE);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -393,8 +396,8 @@ public class LockMainActivity extends BaseActivity {
                 }
             }, 2000L);
         } else if (showInterstitial instanceof InterstitialAd) {
-            this.exitContainer.setVisibility(0);
-            this.contentContainer.setVisibility(8);
+            this.exitContainer.setVisibility(View.VISIBLE);
+            this.contentContainer.setVisibility(View.GONE);
             ((InterstitialAd) showInterstitial).setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -402,8 +405,8 @@ public class LockMainActivity extends BaseActivity {
                 }
             });
         } else if (showInterstitial instanceof com.facebook.ads.InterstitialAd) {
-            this.exitContainer.setVisibility(0);
-            this.contentContainer.setVisibility(8);
+            this.exitContainer.setVisibility(View.VISIBLE);
+            this.contentContainer.setVisibility(View.GONE);
             ((com.facebook.ads.InterstitialAd) showInterstitial).setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onAdClicked(Ad ad) {
@@ -437,7 +440,7 @@ public class LockMainActivity extends BaseActivity {
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.btn_menu:
-                this.drawerLayout.openDrawer(3);
+                this.drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.btn_more:
                 togglePopMenu();
@@ -450,19 +453,19 @@ public class LockMainActivity extends BaseActivity {
             case R.id.lr_pop_log:
                 // The pop entries are active only while the menu is shown, so taps on a hidden or
                 // closing menu are ignored.
-                if (this.popLayout.getVisibility() == 0) {
+                if (this.popLayout.getVisibility() == View.VISIBLE) {
                     startActivity(new Intent(this, LookMyPrivateActivity.class));
                     hidePopMenu();
                 }
                 break;
             case R.id.lr_pop_set:
-                if (this.popLayout.getVisibility() == 0) {
+                if (this.popLayout.getVisibility() == View.VISIBLE) {
                     startActivity(new Intent(this, AppSettingActivity.class));
                     hidePopMenu();
                 }
                 break;
             case R.id.lr_pop_wallet:
-                if (this.popLayout.getVisibility() == 0) {
+                if (this.popLayout.getVisibility() == View.VISIBLE) {
                     startActivity(new Intent(this, WalletHistoryActivity.class));
                     hidePopMenu();
                 }
@@ -503,7 +506,7 @@ public class LockMainActivity extends BaseActivity {
         setContentView(R.layout.activity_lock_main);
         this.exitContainer = (LinearLayout) findViewById(R.id.linear_exit);
         this.contentContainer = (RelativeLayout) findViewById(R.id.container);
-        this.exitContainer.setVisibility(8);
+        this.exitContainer.setVisibility(View.GONE);
         bindClickEvents(findViewById(R.id.menu));
         // Half the screen width, used as the horizontal offset of the slide animations; it must be
         // set before initAnimations.
@@ -553,9 +556,9 @@ public class LockMainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. Returning false after handling it keeps the default back
-        // action from closing the activity.
-        if (i != 4) {
+        // Returning false after handling back keeps the default back action from closing the
+        // activity.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         handleBackPress();

@@ -1,5 +1,6 @@
 package com.fenlavia.applock.vault.ui.activity;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ class LockoutCountDownTimer extends CountDownTimer {
         }
         // Last second: restore the entry prompt and white text before the timer finishes.
         this.owner.activity.tipView.setText(this.owner.activity.getString(R.string.num_create_text_01) + this.owner.activity.tipSuffix);
-        this.owner.activity.tipView.setTextColor(-1);
+        this.owner.activity.tipView.setTextColor(Color.WHITE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenlavia.applock.vault.ui.activity;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
@@ -50,8 +51,7 @@ class LockoutTimer extends CountDownTimer {
             parent.activity.messageView.setText(s);
         } else {
             parent.activity.messageView.setText(R.string.num_create_text_01);
-            // A color of -1 is white in ARGB.
-            parent.activity.messageView.setTextColor(-1);
+            parent.activity.messageView.setTextColor(Color.WHITE);
         }
     }
 }

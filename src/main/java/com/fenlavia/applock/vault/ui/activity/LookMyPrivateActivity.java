@@ -47,23 +47,23 @@ public class LookMyPrivateActivity extends BaseActivity {
                 LookMyPrivateActivity.this.store.clear();
                 LookMyPrivateActivity.this.privateAdapter = new IntruderAdapter(LookMyPrivateActivity.this.store.getItems(), LookMyPrivateActivity.this);
                 LookMyPrivateActivity.this.listView.setAdapter(LookMyPrivateActivity.this.privateAdapter);
-                LookMyPrivateActivity.this.emptyView.setVisibility(0);
-                LookMyPrivateActivity.this.listView.setVisibility(8);
-                LookMyPrivateActivity.this.clearButton.setVisibility(4);
+                LookMyPrivateActivity.this.emptyView.setVisibility(View.VISIBLE);
+                LookMyPrivateActivity.this.listView.setVisibility(View.GONE);
+                LookMyPrivateActivity.this.clearButton.setVisibility(View.INVISIBLE);
             }
         });
         this.listView = (ListView) findViewById(R.id.myprivatelistview);
         this.emptyView = (LinearLayout) findViewById(R.id.myprivate_noshow);
-        // Empty store: show the empty view and hide the clear button (4 = INVISIBLE, which keeps
-        // its space); otherwise the reverse.
+        // Empty store: show the empty view and hide the clear button (INVISIBLE, which keeps its
+        // space); otherwise the reverse.
         if (this.store.getItems().size() == 0) {
-            this.emptyView.setVisibility(0);
-            this.listView.setVisibility(8);
-            this.clearButton.setVisibility(4);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.listView.setVisibility(View.GONE);
+            this.clearButton.setVisibility(View.INVISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
-            this.listView.setVisibility(0);
-            this.clearButton.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.listView.setVisibility(View.VISIBLE);
+            this.clearButton.setVisibility(View.VISIBLE);
         }
         this.privateAdapter = new IntruderAdapter(this.store.getItems(), getApplicationContext());
         this.listView.setAdapter(this.privateAdapter);

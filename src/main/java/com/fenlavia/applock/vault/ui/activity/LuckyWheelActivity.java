@@ -111,13 +111,13 @@ public class LuckyWheelActivity extends AppCompatActivity {
     }
 
     public void setupToolbar(Context context, Toolbar toolbar) {
-        toolbar.setVisibility(0);
+        toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle("Lucky Wheel");
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(context, R.color.white));
         toolbar.setNavigationIcon(ContextCompat.getDrawable(context, R.drawable.title_back));
         toolbar.setNavigationOnClickListener(new CloseClickListener(this));
-        toolbar.setVisibility(0);
+        toolbar.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.fenlavia.applock.vault.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Bundle;
@@ -138,7 +139,7 @@ public class NumberCheckActivity extends BaseActivity {
     private void onInput(UnlockOutcome outcome) {
         switch (outcome) {
             case ONCE:
-                showMessage(R.string.num_create_text_02, -1);
+                showMessage(R.string.num_create_text_02, Color.WHITE);
                 handler.post(new ResetPointsTask(this));
                 break;
             case SUCCESS:
@@ -147,7 +148,7 @@ public class NumberCheckActivity extends BaseActivity {
                 } else if (isChangePassword) {
                     // The old PIN is right: a new one is set next.
                     savedPin = null;
-                    showMessage(R.string.num_create_text_03, -1);
+                    showMessage(R.string.num_create_text_03, Color.WHITE);
                     handler.post(new ResetPointsTask(this));
                 } else {
                     openHome();

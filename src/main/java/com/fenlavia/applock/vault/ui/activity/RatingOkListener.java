@@ -26,8 +26,8 @@ class RatingOkListener implements android.view.View.OnClickListener {
         activity.prefs.save();
         Uri uri = Uri.parse((new StringBuilder()).append("market://details?id=").append(activity.getPackageName()).toString());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(0x48080000);
-        intent.addFlags(0x40000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException activitynotfoundexception) {

@@ -47,7 +47,7 @@ class SpinClickListener implements android.view.View.OnClickListener {
             break;
         }
         if (limitOver) {
-            Toast.makeText(activity.context, "Your Daily Reward limit over", 0).show();
+            Toast.makeText(activity.context, "Your Daily Reward limit over", Toast.LENGTH_SHORT).show();
             return;
         } else {
             activity.isSpinning = true;

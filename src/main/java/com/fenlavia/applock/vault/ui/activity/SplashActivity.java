@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity {
         if (AppStatus.isLockEnabled()) {
             // From API 26 a background service start must use startForegroundService, and the
             // service then has to call startForeground soon after.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(getResources().getString(R.string.package_name) + ".service.LockService").setPackage(getResources().getString(R.string.package_name)));
             } else {
                 startService(new Intent(getResources().getString(R.string.package_name) + ".service.LockService").setPackage(getResources().getString(R.string.package_name)));
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
         boolean perm=false;
         // Below API 23 permissions are granted at install, so perm stays false and the app
         // proceeds.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
              // The non-short-circuit | runs all three checks; one missing permission is enough to
              // request all three.
              perm=(checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)!= PackageManager.PERMISSION_GRANTED)|
@@ -107,12 +107,12 @@ public class SplashActivity extends BaseActivity {
                 // An empty result, as happens when the request is cancelled, does nothing, so the
                 // splash stays on screen.
                 if(grantResults.length>0) {
-                    // Each default of 0 equals PERMISSION_GRANTED, so a permission missing from
+                    // Each default is PERMISSION_GRANTED, so a permission missing from
                     // the result counts as granted.
                     Map<String, Integer> perms = new HashMap<>();
-                    perms.put(Manifest.permission.ACCESS_NETWORK_STATE, 0);
-                    perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                    perms.put(Manifest.permission.CAMERA, 0);
+                    perms.put(Manifest.permission.ACCESS_NETWORK_STATE, PackageManager.PERMISSION_GRANTED);
+                    perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                    perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
 
                     for (int i = 0; i < permissions.length; i++) {
                         Log.e("PER", "onRequestPermissionsResult: "+permissions[i]+"====>"+grantResults[i] );

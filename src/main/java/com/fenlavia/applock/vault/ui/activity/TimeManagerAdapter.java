@@ -2,6 +2,7 @@ package com.fenlavia.applock.vault.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,8 +72,7 @@ class TimeManagerAdapter extends BaseAdapter {
             timeLockViewHolder.startTimeText.setText(a);
             timeLockViewHolder.endTimeText.setText(" - " + a2);
             timeLockViewHolder.repeatText.setText(String.format(this.activity.getResources().getString(R.string.mgr_apps), new Object[]{Integer.valueOf(this.activity.timeLockStore.getLockedApps(timeManagerInfo).size())}));
-            // Paint flag 8 underlines the text.
-            timeLockViewHolder.durationText.getPaint().setFlags(8);
+            timeLockViewHolder.durationText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             // The switch is set opposite to getTimeIsOn: an enabled lock shows unchecked at full
             // opacity, a disabled one checked at 0.6. The recycled row's listener is detached first,
             // or setChecked would flip and save the row's previous item.

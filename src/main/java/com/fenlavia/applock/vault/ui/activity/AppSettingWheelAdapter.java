@@ -22,6 +22,6 @@ class AppSettingWheelAdapter extends WheelAdapter {
 
     @Override
     protected CharSequence getItemText(int index) {
-        return (CharSequence) this.activity.leaveTimes.get(index);
+        return this.activity.leaveTimes.get(index);
     }
 }

@@ -16,7 +16,7 @@ class AppSettingWheelListener implements OnWheelChangedListener {
     @Override
     public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
         // Saves the entry under the wheel's current item rather than newValue.
-        activity.prefs.setLeaveTime((String) activity.leaveTimes.get(wheel.getCurrentItem()));
+        activity.prefs.setLeaveTime(activity.leaveTimes.get(wheel.getCurrentItem()));
 
         Intent intent = new Intent("LOCK_SERVICE_LEAVERTIME");
         intent.putExtra("LOCK_SERVICE_LEAVERTIME", activity.prefs.getLeaveTimeValue());

@@ -35,7 +35,7 @@ class GestureCheckCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // One second is subtracted, so at 3500 ms left the display shows 2.
         int left = (int) (millisUntilFinished / 1000) - 1;
-        lockoutTask.activity.remainingSeconds = (int) left;
+        lockoutTask.activity.remainingSeconds = left;
 
         if (left > 0) {
             String message = String

@@ -35,7 +35,7 @@ class GestureUnlockCountDownTimer extends CountDownTimer {
         // Shown seconds are one less than the whole seconds left; at 1999 ms this gives 0 and
         // restores the tips text.
         int left = (int) (millisUntilFinished / 1000) - 1;
-        lockoutTask.activity.remainingSeconds = (int) left;
+        lockoutTask.activity.remainingSeconds = left;
         Logger.debug("rowan", "还有:" + lockoutTask.activity.remainingSeconds);
         if (left > 0) {
             String message = String

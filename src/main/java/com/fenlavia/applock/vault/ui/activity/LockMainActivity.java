@@ -531,7 +531,7 @@ public class LockMainActivity extends BaseActivity {
                 }
             } catch (ClassCastException e) {
                 e.printStackTrace();
-                this.prefs.putString(R.string.exit_app_enable, (String) null);
+                this.prefs.putString(R.string.exit_app_enable, null);
             }
         }
         this.luckyPointImage.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ class LockoutCountDownTimer extends CountDownTimer {
     public void onTick(long l) {
         // Whole seconds left minus one, e.g. 5 400 ms gives 4; values of 0 or less show the normal
         // prompt instead.
-        int i = ((int) (l / ((long) 1000))) - 1;
+        int i = ((int) (l / 1000)) - 1;
         this.owner.activity.remainingSeconds = i;
         if (i > 0) {
             TextView textView = this.owner.activity.tipView;

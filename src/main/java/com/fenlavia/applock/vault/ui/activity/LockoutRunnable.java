@@ -26,8 +26,8 @@ class LockoutRunnable implements Runnable {
             lockoutRemaining = new Date().getTime() - activity.lockSettings.getLockoutTime();
             // Still inside the window: the timer gets only what is left, e.g. 30 s lockout with 12
             // 000 ms elapsed leaves 18 000 ms.
-            if (lockoutRemaining < ((long) (1000 * activity.lockSettings.getLockoutSeconds()))) {
-                lockoutRemaining = (((long) (activity.lockSettings.getLockoutSeconds() * 1000)) - lockoutRemaining);
+            if (lockoutRemaining < 1000 * activity.lockSettings.getLockoutSeconds()) {
+                lockoutRemaining = activity.lockSettings.getLockoutSeconds() * 1000 - lockoutRemaining;
             } else {
                 // The window has already passed, so the timer starts at zero.
                 lockoutRemaining = 0;

@@ -32,7 +32,7 @@ class LuckyWheelResultListener implements rubikstudio.library.LuckyWheelView.Luc
             // With no stored history, a new list starts. Otherwise the JSON is parsed with the
             // type token.
             if (activity.prefs.getString(R.string.pref_wallet_history) != null) {
-                history = (ArrayList)(new Gson()).fromJson(activity.prefs.getString(R.string.pref_wallet_history), activity.rewardType);
+                history = (new Gson()).fromJson(activity.prefs.getString(R.string.pref_wallet_history), activity.rewardType);
             } else {
                 history = new ArrayList();
             }

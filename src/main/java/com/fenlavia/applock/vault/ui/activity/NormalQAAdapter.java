@@ -31,7 +31,7 @@ class NormalQAAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -48,9 +48,9 @@ class NormalQAAdapter extends BaseAdapter {
         }
         // If the layout lacks qa_detailstring, the tag is null and the row stays blank.
         if (textview != null) {
-            Logger.log("jordan", (new StringBuilder()).append("kkkkkk:").append((String)activity.questions.get(i)).toString());
+            Logger.log("jordan", (new StringBuilder()).append("kkkkkk:").append(activity.questions.get(i)).toString());
             // Assumes every question entry is a String or CharSequence.
-            textview.setText((CharSequence)activity.questions.get(i));
+            textview.setText(activity.questions.get(i));
         }
         return view;
     }

@@ -22,7 +22,7 @@ class RatingOkListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The rated flag is saved before leaving, so it stays set even if no store app can be
         // opened.
-        activity.prefs.put(R.string.pref_is_rate, (Object) Boolean.valueOf(true));
+        activity.prefs.put(R.string.pref_is_rate, Boolean.valueOf(true));
         activity.prefs.save();
         Uri uri = Uri.parse((new StringBuilder()).append("market://details?id=").append(activity.getPackageName()).toString());
         Intent intent = new Intent("android.intent.action.VIEW", uri);

@@ -29,7 +29,7 @@ class StepPageChangeListener implements ViewPager.OnPageChangeListener {
         // If there are fewer dots than pages the lookup throws; the error is ignored and all dots
         // stay green.
         try {
-            ((ImageView) activity.pointViews.get(i)).setImageResource(R.drawable.pager_point_white);
+            activity.pointViews.get(i).setImageResource(R.drawable.pager_point_white);
         } catch (Exception ignored) {
 
         }

@@ -93,7 +93,7 @@ class TimeManagerAdapter extends BaseAdapter {
         }
 
         public TimeManagerInfo getManagerInfo(int i) {
-            return (TimeManagerInfo) this.items.get(i);
+            return this.items.get(i);
         }
 
         /**
@@ -120,7 +120,7 @@ class TimeManagerAdapter extends BaseAdapter {
         @Override
         public long getItemId(int i) {
             // Position is the id, so ids are not stable when the list changes.
-            return (long) i;
+            return i;
         }
 
         @Override

@@ -82,7 +82,7 @@ public class WalletHistoryActivity extends AppCompatActivity {
         Type EarnMoneyModel = new TypeToken<ArrayList<EarnMoneyModel>>() {
         }.getType();
         if (prefs.getString(R.string.pref_wallet_history) != null) {
-            ArrayList<EarnMoneyModel> earnMoneyModelList = (ArrayList<EarnMoneyModel>) new Gson().fromJson(prefs.getString(R.string.pref_wallet_history), EarnMoneyModel);
+            ArrayList<EarnMoneyModel> earnMoneyModelList = new Gson().fromJson(prefs.getString(R.string.pref_wallet_history), EarnMoneyModel);
             for (int i = 0; i < earnMoneyModelList.size(); i++) {
                 if (earnMoneyModelList.get(i).isAdd()) {
                     // Each amount is a string; a non-numeric value makes parseDouble throw.

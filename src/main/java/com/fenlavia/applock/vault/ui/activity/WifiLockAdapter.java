@@ -108,7 +108,7 @@ class WifiLockAdapter extends BaseAdapter {
     }
 
     public WIFILockManager getManager(int position) {
-        return (WIFILockManager) managers.get(position);
+        return managers.get(position);
     }
 
     public void closeExpandedItem() {

@@ -33,7 +33,6 @@ class AdConfigListener implements ValueEventListener {
             Log.e(activity.simpleName, (new StringBuilder()).append("onDataChange111: ==============>").append(datasnapshot.toString()).toString());
             // Assumes app_update and app_ads are present whenever the model itself is not null.
             Log.i(activity.simpleName, (new StringBuilder()).append("onDataChange: ").append(value.app_update.getCurrent_version()).toString());
-            boolean appLockEnable = value.app_ads.app_lock_enable;
             // The first four flags are applied at once, while the rest wait for save() below.
             activity.prefs.put(R.string.app_lock_enable, Boolean.valueOf(value.app_ads.app_lock_enable)).apply();
             activity.prefs.put(R.string.exit_app_enable, Boolean.valueOf(value.app_ads.exit_app_ad_enable)).apply();

@@ -15,8 +15,6 @@ import androidx.core.content.ContextCompat;
 import com.fenlavia.applock.vault.R;
 import com.fenlavia.applock.vault.util.ConfigPreferences;
 
-import java.util.UUID;
-
 /**
  * Referral screen: shows the stored referral id and shares an invite through the system share
  * sheet.
@@ -43,8 +41,6 @@ public class InviteActivity extends AppCompatActivity {
         inviteButton=(AppCompatButton) findViewById(R.id.btn_invite);
         referralIdText=(TextView)findViewById(R.id.txt_referralId);
 
-        UUID uuid=UUID.randomUUID();
-        String referral_Id = uuid.toString();
         // Only a stored id is displayed. When "referral_id" is absent, the text view keeps its
         // layout default.
         if (referralStore.getValue("referral_id") != null){

@@ -318,8 +318,7 @@ public class LockMainActivity extends BaseActivity {
     }
 
     public void openMarketPage() {
-        Uri parse = Uri.parse("market://details?id=" + getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // The market: scheme needs a store app; without one, the catch falls back to the web store
@@ -537,8 +536,7 @@ public class LockMainActivity extends BaseActivity {
         this.luckyPointImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LockMainActivity lockMainActivity = LockMainActivity.this;
-                lockMainActivity.startActivity(new Intent(lockMainActivity, LuckyWheelActivity.class));
+                LockMainActivity.this.startActivity(new Intent(LockMainActivity.this, LuckyWheelActivity.class));
             }
         });
         // An optional deepLink extra is parsed and handed to DeepLinkHandler; a missing or empty

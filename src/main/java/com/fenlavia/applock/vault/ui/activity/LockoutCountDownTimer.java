@@ -3,7 +3,6 @@ package com.fenlavia.applock.vault.ui.activity;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fenlavia.applock.vault.R;
 
@@ -25,11 +24,7 @@ class LockoutCountDownTimer extends CountDownTimer {
         int i = ((int) (l / 1000)) - 1;
         this.owner.activity.remainingSeconds = i;
         if (i > 0) {
-            TextView textView = this.owner.activity.tipView;
-            String str = this.owner.activity.getResources().getString(R.string.password_time);
-            Object[] objArr = new Object[1];
-            objArr[0] = Integer.valueOf(i);
-            textView.setText(String.format(str, objArr));
+            this.owner.activity.tipView.setText(String.format(this.owner.activity.getResources().getString(R.string.password_time), i));
             return;
         }
         // Last second: restore the entry prompt and white text before the timer finishes.

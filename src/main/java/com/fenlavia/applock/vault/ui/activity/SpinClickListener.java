@@ -21,9 +21,8 @@ class SpinClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean spinning = activity.isSpinning;
         // Taps during a spin are ignored until the result listener clears the flag.
-        if (spinning) {
+        if (activity.isSpinning) {
             return;
         }
         // every slot of today is used unless a free one is found below

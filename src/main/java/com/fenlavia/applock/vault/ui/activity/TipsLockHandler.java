@@ -1,6 +1,5 @@
 package com.fenlavia.applock.vault.ui.activity;
 
-import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 
@@ -13,10 +12,9 @@ class TipsLockHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Message 400 only reads the current dialog and takes no action.
+        // Message 400 takes no action.
         switch (msg.what) {
             case 400:
-                AlertDialog dialog = activity.dialog;
                 break;
         }
     }

@@ -16,17 +16,14 @@ class WifiItemClickListener implements View.OnClickListener {
     }
 
     private void toggleOnState() {
-        WIFILockManager lockManager;
         boolean isOn;
         if (this.manager.getIsOn()) {
-            lockManager = this.manager;
             isOn = false;
         } else {
-            lockManager = this.manager;
             isOn = true;
         }
         // Flips the on state, saves it, then redraws the list.
-        lockManager.setIsOn(isOn);
+        this.manager.setIsOn(isOn);
         this.adapter.activity.wifiLockService.saveManager(this.manager);
         this.adapter.notifyDataSetChanged();
     }

@@ -117,12 +117,9 @@ public class WifiLockEditActivity extends BaseActivity {
 		setupWheel(wheelView, "hour");
 
 		// scrolling listener add
-		final WifiWheelValueListener lValueListener = new WifiWheelValueListener(activity);
-		wheelView.addChangingListener(lValueListener);
-		final WifiWheelClickListener cListener = new WifiWheelClickListener(activity);
-		wheelView.addClickingListener(cListener);
-		final WifiWheelScrollStateListener scrollStateListener = new WifiWheelScrollStateListener(activity);
-		wheelView.addScrollingListener(scrollStateListener);
+		wheelView.addChangingListener(new WifiWheelValueListener(activity));
+		wheelView.addClickingListener(new WifiWheelClickListener(activity));
+		wheelView.addScrollingListener(new WifiWheelScrollStateListener(activity));
 	}
 
 	/**

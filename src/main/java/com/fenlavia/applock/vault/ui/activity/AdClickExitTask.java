@@ -16,8 +16,8 @@ class AdClickExitTask implements Runnable {
         try {
             Thread.sleep(500);
             adListener.activity.finishAffinity();
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

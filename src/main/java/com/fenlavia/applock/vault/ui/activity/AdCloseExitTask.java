@@ -15,8 +15,8 @@ class AdCloseExitTask implements Runnable {
         try {
             Thread.sleep(500);
             adListener.activity.finishAffinity();
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

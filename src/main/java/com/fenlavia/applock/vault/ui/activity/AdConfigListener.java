@@ -20,17 +20,17 @@ class AdConfigListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError databaseerror) {
-        Log.e(activity.simpleName, (new StringBuilder()).append("onCancelled: ===>").append(databaseerror.toException()).toString());
+    public void onCancelled(DatabaseError databaseError) {
+        Log.e(activity.simpleName, (new StringBuilder()).append("onCancelled: ===>").append(databaseError.toException()).toString());
     }
 
     @Override
-    public void onDataChange(DataSnapshot datasnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // A snapshot that does not map to the model yields null, and then nothing is stored.
-        Log.e(activity.simpleName, (new StringBuilder()).append("onDataChange: ==============>").append(datasnapshot.toString()).toString());
-        Vault_db_2 value = datasnapshot.getValue(Vault_db_2.class);
+        Log.e(activity.simpleName, (new StringBuilder()).append("onDataChange: ==============>").append(dataSnapshot.toString()).toString());
+        Vault_db_2 value = dataSnapshot.getValue(Vault_db_2.class);
         if (value != null) {
-            Log.e(activity.simpleName, (new StringBuilder()).append("onDataChange111: ==============>").append(datasnapshot.toString()).toString());
+            Log.e(activity.simpleName, (new StringBuilder()).append("onDataChange111: ==============>").append(dataSnapshot.toString()).toString());
             // Assumes app_update and app_ads are present whenever the model itself is not null.
             Log.i(activity.simpleName, (new StringBuilder()).append("onDataChange: ").append(value.app_update.getCurrent_version()).toString());
             // The first four flags are applied at once, while the rest wait for save() below.

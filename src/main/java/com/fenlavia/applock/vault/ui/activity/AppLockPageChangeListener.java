@@ -9,8 +9,8 @@ import com.fenlavia.applock.vault.R;
 class AppLockPageChangeListener implements ViewPager.OnPageChangeListener {
     final ChooseAppsActivity activity;
 
-    AppLockPageChangeListener(ChooseAppsActivity appLockActivity) {
-        this.activity = appLockActivity;
+    AppLockPageChangeListener(ChooseAppsActivity chooseAppsActivity) {
+        this.activity = chooseAppsActivity;
     }
 
     @Override

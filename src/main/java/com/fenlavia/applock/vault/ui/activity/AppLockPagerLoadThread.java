@@ -5,8 +5,8 @@ import com.fenlavia.applock.vault.ui.adapter.AppPagerAdapter;
 class AppLockPagerLoadThread extends Thread {
     final ChooseAppsActivity activity;
 
-    AppLockPagerLoadThread(ChooseAppsActivity appLockActivity) {
-        this.activity = appLockActivity;
+    AppLockPagerLoadThread(ChooseAppsActivity chooseAppsActivity) {
+        this.activity = chooseAppsActivity;
     }
 
     @Override

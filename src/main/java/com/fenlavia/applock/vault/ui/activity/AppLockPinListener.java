@@ -10,18 +10,18 @@ class AppLockPinListener implements InputListener {
     final ChooseAppsActivity activity;
     final VisitorVaultService service;
 
-    AppLockPinListener(ChooseAppsActivity appLockActivity, VisitorVaultService visitorVaultService) {
-        activity = appLockActivity;
+    AppLockPinListener(ChooseAppsActivity chooseAppsActivity, VisitorVaultService visitorVaultService) {
+        activity = chooseAppsActivity;
         service = visitorVaultService;
     }
 
     @Override
-    public void onRemoved(String str) {
-        service.removeVisitor(str);
+    public void onRemoved(String packageName) {
+        service.removeVisitor(packageName);
     }
 
     @Override
-    public void onAdded(String str) {
-        service.addVisitor(str);
+    public void onAdded(String packageName) {
+        service.addVisitor(packageName);
     }
 }

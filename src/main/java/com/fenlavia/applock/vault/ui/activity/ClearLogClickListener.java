@@ -12,8 +12,8 @@ class ClearLogClickListener implements android.view.View.OnClickListener {
 
     final LookMyPrivateActivity activity;
 
-    ClearLogClickListener(LookMyPrivateActivity lookmyprivateactivity) {
-        activity = lookmyprivateactivity;
+    ClearLogClickListener(LookMyPrivateActivity lookMyPrivateActivity) {
+        activity = lookMyPrivateActivity;
     }
 
     @Override

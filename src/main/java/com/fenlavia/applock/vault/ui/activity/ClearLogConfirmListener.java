@@ -8,8 +8,8 @@ import android.view.View;
 class ClearLogConfirmListener implements android.view.View.OnClickListener {
     final ClearLogClickListener clickListener;
 
-    ClearLogConfirmListener(ClearLogClickListener clearlogclicklistener) {
-        clickListener = clearlogclicklistener;
+    ClearLogConfirmListener(ClearLogClickListener clearLogClickListener) {
+        clickListener = clearLogClickListener;
     }
 
     @Override

@@ -16,8 +16,8 @@ class FbAdDismissExitTask implements Runnable {
         try {
             Thread.sleep(500);
             adListener.activity.finishAffinity();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -11,8 +11,8 @@ import com.fenlavia.applock.vault.R;
 class GestureCheckCountDownTimer extends CountDownTimer {
     GestureCheckCountDownTimer(
             final GestureCheckLockoutTask lockoutTask, final long timeOutMillin,
-            final long v) {
-        super(timeOutMillin, v);
+            final long countDownInterval) {
+        super(timeOutMillin, countDownInterval);
         this.lockoutTask = lockoutTask;
     }
 

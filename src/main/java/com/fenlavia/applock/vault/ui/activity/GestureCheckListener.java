@@ -38,14 +38,14 @@ class GestureCheckListener implements PatternListener {
     }
 
     @Override
-    public void onPatternDetected(List<PatternDot> List) {
-        if (List == null) {
+    public void onPatternDetected(List<PatternDot> pattern) {
+        if (pattern == null) {
             return;
         }
 
         Intent intent = null;
         // A null list returns early above, so only real patterns reach the check.
-        if (AppLockApplication.getInstance().getPatternUtils().checkPattern(List)) {
+        if (AppLockApplication.getInstance().getPatternUtils().checkPattern(pattern)) {
             activity.patternView.setDisplayMode(DisplayMode.Correct);
             activity.isVerified = true;
             activity.patternCorrect = true;
@@ -77,7 +77,7 @@ class GestureCheckListener implements PatternListener {
             activity.patternCorrect = false;
             activity.patternView.setDisplayMode(DisplayMode.Wrong);
             // Only patterns of at least four dots count as a failed attempt
-            if (List.size() >= 4) {
+            if (pattern.size() >= 4) {
                 activity.errorCount++;
                 // With five allowed attempts, the fourth counted failure leaves 1 and the fifth
                 // leaves 0; later failures go negative and show nothing.

@@ -8,8 +8,8 @@ import java.util.Date;
  * Disables the pattern view and starts a countdown for the current or resumed lockout.
  */
 class GestureCheckLockoutTask implements Runnable {
-    GestureCheckLockoutTask(final GestureCheckActivity activity0) {
-        activity = activity0;
+    GestureCheckLockoutTask(final GestureCheckActivity activity) {
+        this.activity = activity;
     }
 
     final GestureCheckActivity activity;

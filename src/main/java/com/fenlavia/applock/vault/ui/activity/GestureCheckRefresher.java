@@ -7,8 +7,8 @@ class GestureCheckRefresher implements Runnable {
 
 	final GestureCheckActivity activity;
 
-	GestureCheckRefresher(GestureCheckActivity chooseActivity) {
-		this.activity = chooseActivity;
+	GestureCheckRefresher(GestureCheckActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class GestureCreateClearTask implements Runnable {
         activity.patternView.clearPattern();
     }
 
-    GestureCreateClearTask(final GestureCreateActivity activity0) {
-        activity = activity0;
+    GestureCreateClearTask(final GestureCreateActivity activity) {
+        this.activity = activity;
     }
 
     final GestureCreateActivity activity;

@@ -12,8 +12,8 @@ import com.fenlavia.applock.vault.util.Logger;
 class GestureUnlockCountDownTimer extends CountDownTimer {
     GestureUnlockCountDownTimer(
             final GestureUnlockLockoutTask lockoutTask, final long timeOutMillin,
-            final long v) {
-        super(timeOutMillin, v);
+            final long countDownInterval) {
+        super(timeOutMillin, countDownInterval);
         this.lockoutTask = lockoutTask;
     }
 

@@ -38,8 +38,8 @@ class GestureUnlockLockoutTask implements Runnable {
         activity.countDownTimer.start();
     }
 
-    GestureUnlockLockoutTask(final GestureUnlockActivity activity0) {
-        activity = activity0;
+    GestureUnlockLockoutTask(final GestureUnlockActivity activity) {
+        this.activity = activity;
     }
 
     final GestureUnlockActivity activity;

@@ -18,24 +18,24 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(final int nIndex) {
+	public void onPageSelected(final int position) {
 		// Resets every dot to green, then marks only the current page white.
 		for (final ImageView dot : activity.pointViews) {
 			dot.setImageResource(R.drawable.pager_point_green);
 		}
 		// An index with no dot is ignored; all dots then stay green.
 		try {
-			activity.pointViews.get(nIndex).setImageResource(R.drawable.pager_point_white);
+			activity.pointViews.get(position).setImageResource(R.drawable.pager_point_white);
 		} catch (final Exception e) {
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

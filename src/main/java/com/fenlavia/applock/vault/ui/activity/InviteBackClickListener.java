@@ -7,8 +7,8 @@ import android.view.View;
  */
 class InviteBackClickListener implements View.OnClickListener{
 
-    InviteBackClickListener(final InviteActivity activity0) {
-        activity = activity0;
+    InviteBackClickListener(final InviteActivity activity) {
+        this.activity = activity;
     }
     final InviteActivity activity;
     @Override

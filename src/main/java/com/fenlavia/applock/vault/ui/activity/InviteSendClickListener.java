@@ -7,8 +7,8 @@ import android.view.View;
  */
 class InviteSendClickListener implements View.OnClickListener{
 
-    InviteSendClickListener(final InviteActivity activity0) {
-        activity = activity0;
+    InviteSendClickListener(final InviteActivity activity) {
+        this.activity = activity;
     }
     final InviteActivity activity;
     @Override

@@ -10,11 +10,11 @@ import com.fenlavia.applock.vault.ui.adapter.InputListener;
 class LockChoiceListener implements InputListener{
 
     LockChoiceListener(
-            final ChooseAppsActivity activity0,
-            final TimeLockService appLockService,
+            final ChooseAppsActivity activity,
+            final TimeLockService timeLockService,
             final TimeManagerInfo info) {
-        activity = activity0;
-        service = appLockService;
+        this.activity = activity;
+        service = timeLockService;
         this.info = info;
     }
 

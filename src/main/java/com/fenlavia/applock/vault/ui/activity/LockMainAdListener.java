@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdListener;
  * Closes the app's task two seconds after an ad is clicked or closed.
  */
 class LockMainAdListener extends AdListener {
-    LockMainAdListener(final LockMainActivity activity0) {
+    LockMainAdListener(final LockMainActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     final LockMainActivity activity;
@@ -29,7 +29,7 @@ class LockMainAdListener extends AdListener {
      * Called when an ad failed to load.
      */
     @Override
-    public void onAdFailedToLoad(final int i) {
+    public void onAdFailedToLoad(final int errorCode) {
     }
 
     /**

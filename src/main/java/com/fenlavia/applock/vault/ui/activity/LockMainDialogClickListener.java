@@ -18,7 +18,7 @@ class LockMainDialogClickListener implements View.OnClickListener {
     final Dialog dialog;
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         dialog.dismiss();
         activity.showExitAd();
     }

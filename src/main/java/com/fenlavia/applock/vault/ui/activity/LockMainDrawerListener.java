@@ -10,27 +10,27 @@ import androidx.drawerlayout.widget.DrawerLayout;
  */
 class LockMainDrawerListener implements DrawerLayout.DrawerListener {
     LockMainDrawerListener(
-            final LockMainActivity activity0) {
-        activity = activity0;
+            final LockMainActivity activity) {
+        this.activity = activity;
     }
 
     final LockMainActivity activity;
 
     @Override
-    public void onDrawerStateChanged(final int arg0) {
+    public void onDrawerStateChanged(final int newState) {
     }
 
     @Override
-    public void onDrawerOpened(final View arg0) {
+    public void onDrawerOpened(final View drawerView) {
         activity.hidePopMenu();
         activity.updateVersionAndStatus();
     }
 
     @Override
-    public void onDrawerSlide(final View arg0, final float arg1) {
+    public void onDrawerSlide(final View drawerView, final float slideOffset) {
     }
 
     @Override
-    public void onDrawerClosed(final View arg0) {
+    public void onDrawerClosed(final View drawerView) {
     }
 }

@@ -10,9 +10,9 @@ import com.facebook.ads.AdError;
  * Closes the app's task two seconds after an ad is clicked or its interstitial is dismissed.
  */
 class LockMainFbAdListener extends AbstractAdListener {
-    LockMainFbAdListener(final LockMainActivity activity0) {
+    LockMainFbAdListener(final LockMainActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
     final LockMainActivity activity;
 

@@ -8,9 +8,9 @@ import android.os.Message;
  */
 class LockMainHandler extends Handler {
     LockMainHandler(
-            final LockMainActivity activity0) {
+            final LockMainActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     final LockMainActivity activity;

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class LockMainMenuClickListener implements View.OnClickListener {
     LockMainMenuClickListener(
-            final LockMainActivity activity0) {
-        activity = activity0;
+            final LockMainActivity activity) {
+        this.activity = activity;
     }
 
     final LockMainActivity activity;
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
         activity.hidePopMenu();
     }
 }

@@ -18,13 +18,13 @@ class LockoutCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Whole seconds left minus one, e.g. 5 400 ms gives 4; values of 0 or less show the normal
         // prompt instead.
-        int i = ((int) (l / 1000)) - 1;
-        this.owner.activity.remainingSeconds = i;
-        if (i > 0) {
-            this.owner.activity.tipView.setText(String.format(this.owner.activity.getResources().getString(R.string.password_time), i));
+        int seconds = ((int) (millisUntilFinished / 1000)) - 1;
+        this.owner.activity.remainingSeconds = seconds;
+        if (seconds > 0) {
+            this.owner.activity.tipView.setText(String.format(this.owner.activity.getResources().getString(R.string.password_time), seconds));
             return;
         }
         // Last second: restore the entry prompt and white text before the timer finishes.
@@ -35,8 +35,8 @@ class LockoutCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Clear every PIN dot so the next attempt starts empty.
-        for (ImageView resource : this.owner.activity.pointViews) {
-            resource.setImageResource(R.drawable.num_point);
+        for (ImageView point : this.owner.activity.pointViews) {
+            point.setImageResource(R.drawable.num_point);
         }
         this.owner.activity.lockedOut = false;
         this.owner.activity.inputCount = 0;

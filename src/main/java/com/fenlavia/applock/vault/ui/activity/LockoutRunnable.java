@@ -11,8 +11,8 @@ import java.util.Date;
 class LockoutRunnable implements Runnable {
     final NumberUnlockActivity activity;
 
-    LockoutRunnable(NumberUnlockActivity unLockActivity) {
-        activity = unLockActivity;
+    LockoutRunnable(NumberUnlockActivity numberUnlockActivity) {
+        activity = numberUnlockActivity;
     }
 
     @Override

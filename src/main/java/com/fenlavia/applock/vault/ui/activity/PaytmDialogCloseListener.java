@@ -13,7 +13,7 @@ class PaytmDialogCloseListener implements DialogInterface.OnClickListener {
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialog, int which) {
             activity.finish();
         }
     }

@@ -11,13 +11,13 @@ class RatingAnimationListener implements android.animation.ValueAnimator.Animato
     final LockMainActivity activity;
     final RatingBar ratingBar;
 
-    RatingAnimationListener(LockMainActivity lockMainActivity, RatingBar ratingbar) {
+    RatingAnimationListener(LockMainActivity lockMainActivity, RatingBar ratingBar) {
         activity = lockMainActivity;
-        this.ratingBar = ratingbar;
+        this.ratingBar = ratingBar;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator) {
-        ratingBar.setRating(((Float)valueanimator.getAnimatedValue()).floatValue());
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        ratingBar.setRating(((Float)valueAnimator.getAnimatedValue()).floatValue());
     }
 }

@@ -30,7 +30,7 @@ class RatingOkListener implements android.view.View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         try {
             activity.startActivity(intent);
-        } catch (ActivityNotFoundException activitynotfoundexception) {
+        } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
         }
         // Runs after either branch, so the activity closes whether the store or the browser

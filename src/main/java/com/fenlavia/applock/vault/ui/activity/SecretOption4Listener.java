@@ -16,9 +16,9 @@ class SecretOption4Listener implements CompoundButton.OnCheckedChangeListener {
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Fires on both check and uncheck; only the check is acted on.
-            if (z) {
+            if (isChecked) {
                 this.config.appInstance.setQuestion(4);
                 this.config.questionDialog.dismiss();
                 this.config.questionView.setText(this.button.getText());

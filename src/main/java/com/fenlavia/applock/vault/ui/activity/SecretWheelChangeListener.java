@@ -14,6 +14,6 @@ class SecretWheelChangeListener implements OnWheelChangedListener {
         }
 
         @Override
-        public void onValueChanged(WheelView wheelView, int i, int i2) {
+        public void onValueChanged(WheelView wheelView, int oldValue, int newValue) {
         }
     }

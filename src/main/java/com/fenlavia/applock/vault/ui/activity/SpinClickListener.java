@@ -14,9 +14,9 @@ class SpinClickListener implements android.view.View.OnClickListener {
     final LuckyWheelActivity activity;
     final LuckyWheelView wheelView;
 
-    SpinClickListener(LuckyWheelActivity luckyWheelActivity, LuckyWheelView luckywheelview) {
+    SpinClickListener(LuckyWheelActivity luckyWheelActivity, LuckyWheelView luckyWheelView) {
         activity = luckyWheelActivity;
-        this.wheelView = luckywheelview;
+        this.wheelView = luckyWheelView;
     }
 
     @Override

@@ -17,6 +17,6 @@ class SplashSnackbarCallback extends Snackbar.Callback {
     }
 
     @Override
-    public void onDismissed(Snackbar snackbar, int i) {
+    public void onDismissed(Snackbar snackbar, int event) {
     }
 }

@@ -17,11 +17,11 @@ class StepPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Reset every dot to green, then mark the selected one white.
         for (ImageView imageView : activity.pointViews) {
             imageView.setImageResource(R.drawable.pager_point_green);
@@ -29,7 +29,7 @@ class StepPageChangeListener implements ViewPager.OnPageChangeListener {
         // If there are fewer dots than pages the lookup throws; the error is ignored and all dots
         // stay green.
         try {
-            activity.pointViews.get(i).setImageResource(R.drawable.pager_point_white);
+            activity.pointViews.get(position).setImageResource(R.drawable.pager_point_white);
         } catch (Exception ignored) {
 
         }
@@ -37,6 +37,6 @@ class StepPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -13,17 +13,17 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The selected tab fades in to full opacity and the other two fade out to 0.3.
-        if (i == 0) {
+        if (position == 0) {
             // Each running animation is cleared first, so the new one starts fresh instead of
             // overlapping a previous one.
             activity.tabThumb.clearAnimation();
@@ -35,7 +35,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.tabLock.clearAnimation();
             (activity.tabLock).startAnimation(activity.fadeInAnimation);
         } else
-        if (i == 1) {
+        if (position == 1) {
             activity.tabThumb.clearAnimation();
             activity.tabThumb.startAnimation(activity.slideOutAnimation);
             activity.tabLock.clearAnimation();

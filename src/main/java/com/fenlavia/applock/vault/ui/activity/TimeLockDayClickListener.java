@@ -19,15 +19,15 @@ class TimeLockDayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = R.drawable.time_week_bg;
+        int backgroundId = R.drawable.time_week_bg;
         // Flips the day between '0' and '1' and sets the matching background.
         if (this.activity.weekDays[this.dayIndex] == '1') {
             this.activity.weekDays[this.dayIndex] = '0';
         } else {
-            i = R.drawable.time_week_check;
+            backgroundId = R.drawable.time_week_check;
             this.activity.weekDays[this.dayIndex] = '1';
         }
-        view.setBackgroundResource(i);
+        view.setBackgroundResource(backgroundId);
         Logger.debug("demo3", "weekStrs:" + new String(this.activity.weekDays));
         // Refresh the screen after every toggle so it matches the new pattern.
         this.activity.updateState();

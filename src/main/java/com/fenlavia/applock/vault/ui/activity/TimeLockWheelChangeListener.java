@@ -15,7 +15,7 @@ class TimeLockWheelChangeListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onValueChanged(WheelView wheelView, int i, int i2) {
+    public void onValueChanged(WheelView wheelView, int oldValue, int newValue) {
         Logger.debug("demo3", "get:" + wheelView.getCurrentItem());
     }
 }

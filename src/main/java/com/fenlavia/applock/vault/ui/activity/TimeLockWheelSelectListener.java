@@ -14,7 +14,7 @@ class TimeLockWheelSelectListener implements OnWheelClickedListener {
     }
 
     @Override
-    public void onItemSelected(WheelView wheelView, int i) {
-        wheelView.setCurrentItem(i, true);
+    public void onItemSelected(WheelView wheelView, int index) {
+        wheelView.setCurrentItem(index, true);
     }
 }

@@ -13,7 +13,7 @@ class WatchAdCancelListener implements android.content.DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         parent.activity.adLoader.showEarnFailDialog();
     }

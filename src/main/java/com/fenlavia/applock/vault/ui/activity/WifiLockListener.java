@@ -14,22 +14,22 @@ class WifiLockListener implements InputListener {
     final WIFILockManager manager;
     final WifiLockInfoService service;
 
-    WifiLockListener(ChooseAppsActivity activity,WIFILockManager wifilockmanager, WifiLockInfoService service) {
+    WifiLockListener(ChooseAppsActivity activity,WIFILockManager wifiLockManager, WifiLockInfoService service) {
         this.activity = activity;
-        manager = wifilockmanager;
+        manager = wifiLockManager;
         this.service = service;
     }
 
     @Override
-    public void onRemoved(String name) {
+    public void onRemoved(String packageName) {
         // The id is turned into a string by appending it to an empty string.
-        WIFILockInfo info = new WIFILockInfo(null, (new StringBuilder()).append("").append(manager.getId()).toString(), name);
+        WIFILockInfo info = new WIFILockInfo(null, (new StringBuilder()).append("").append(manager.getId()).toString(), packageName);
         service.deleteLockInfo(info);
     }
 
     @Override
-    public void onAdded(String name) {
-        WIFILockInfo info = new WIFILockInfo(null, (new StringBuilder()).append("").append(manager.getId()).toString(), name);
+    public void onAdded(String packageName) {
+        WIFILockInfo info = new WIFILockInfo(null, (new StringBuilder()).append("").append(manager.getId()).toString(), packageName);
         service.saveLockInfo(info);
     }
 

@@ -60,20 +60,20 @@ public class InviteActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new InviteBackClickListener(this));
     }
     public void shareInvite(String referralId) {
-        Intent i = new Intent();
-        i.setAction(Intent.ACTION_SEND);
-        i.putExtra(Intent.EXTRA_SUBJECT, "Download Applock");
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Download Applock");
         // The body is the share message, the referral id, a newline, then the store page for this
         // package name.
-        i.putExtra(Intent.EXTRA_TEXT,
+        intent.putExtra(Intent.EXTRA_TEXT,
                 getString(R.string.share_app_message)
                         + "Download with my referral Code is" + referralId + "\n"
                         + Uri.parse("http://play.google.com/store/apps/details?id="
                         + this.getPackageName()));
-        i.setType("text/plain");
+        intent.setType("text/plain");
         // This flag stops this activity from getting onUserLeaveHint when the share sheet opens.
-        i.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-        startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        startActivity(intent);
     }
 
 

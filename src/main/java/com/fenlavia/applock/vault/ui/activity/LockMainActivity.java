@@ -116,15 +116,15 @@ public class LockMainActivity extends BaseActivity {
 
     private void initViews() {
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.menu);
+        RelativeLayout menuLayout = (RelativeLayout) findViewById(R.id.menu);
         this.luckyPointImage = (ImageView) findViewById(R.id.img_lucky_point);
         this.adContainer = (LinearLayout) findViewById(R.id.linear_intruder_advertise);
         // The drawer menu fills the screen width minus 48 dp, so a strip of content stays visible
         // and tappable beside it.
         int menuWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(this.activity, 48.0f);
-        DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) relativeLayout.getLayoutParams();
+        DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) menuLayout.getLayoutParams();
         layoutParams.width = menuWidth;
-        relativeLayout.setLayoutParams(layoutParams);
+        menuLayout.setLayoutParams(layoutParams);
         this.drawerLayout.setDrawerListener(new LockMainDrawerListener(this));
         this.lockStatusText = (TextView) findViewById(R.id.tv_lock_status);
         this.drawerLogo = (ImageView) findViewById(R.id.drawer_logo);
@@ -259,29 +259,29 @@ public class LockMainActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.view_rating);
         RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.review_rating);
-        TextView textView = (TextView) dialog.findViewById(R.id.alert_btn_cancel);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.alert_btn_ok);
-        textView.setOnClickListener(new LockMainDialogClickListener(this, dialog));
+        TextView cancelText = (TextView) dialog.findViewById(R.id.alert_btn_cancel);
+        TextView okText = (TextView) dialog.findViewById(R.id.alert_btn_ok);
+        cancelText.setOnClickListener(new LockMainDialogClickListener(this, dialog));
         // Two animations drive the same rating bar at once: this one from its current value to 5
         // over 1 s, and animateRating from 0 to 5 over 3 s; the later updates win.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(ratingBar, "rating", ratingBar.getRating(), 5.0f);
-        ofFloat.setDuration(1000L);
-        ofFloat.start();
-        textView2.setOnClickListener(new RatingOkListener(this));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(ratingBar, "rating", ratingBar.getRating(), 5.0f);
+        animator.setDuration(1000L);
+        animator.start();
+        okText.setOnClickListener(new RatingOkListener(this));
         dialog.show();
         animateRating(ratingBar);
     }
 
     private void animateRating(RatingBar ratingBar) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 5.0f);
-        ofFloat.setDuration(3000L);
-        ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 5.0f);
+        animator.setDuration(3000L);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 ratingBar.setRating(((Float) valueAnimator.getAnimatedValue()).floatValue());
             }
         });
-        ofFloat.start();
+        animator.start();
     }
 
     private void fetchUpdates() {
@@ -325,7 +325,7 @@ public class LockMainActivity extends BaseActivity {
         // page.
         try {
             startActivity(intent);
-        } catch (ActivityNotFoundException unused) {
+        } catch (ActivityNotFoundException e) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
@@ -341,12 +341,12 @@ public class LockMainActivity extends BaseActivity {
     }
 
     public void contactUs() {
-        String str;
+        String versionName;
         try {
-            str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            str = null;
+            versionName = null;
         }
         // The mailto body starts with blank lines so the user types above a footer of model, SDK
         // level, app version and package; the version prints as "null" if lookup failed.
@@ -358,7 +358,7 @@ public class LockMainActivity extends BaseActivity {
         sb.append("\nSDK: ");
         sb.append(Build.VERSION.SDK_INT);
         sb.append("\nVERSION: ");
-        sb.append(str);
+        sb.append(versionName);
         sb.append("\nPKG:");
         sb.append(getPackageName());
         intent.putExtra("android.intent.extra.TEXT", sb.toString());
@@ -377,8 +377,8 @@ public class LockMainActivity extends BaseActivity {
     public void showExitAd() {
         // Null means no interstitial was ready: the exit screen shows for 2 s, then the whole task
         // finishes. Otherwise the activity finishes once the AdMob or Facebook ad is closed.
-        Object showInterstitial = this.adLoader.showInterstitial();
-        if (showInterstitial == null) {
+        Object interstitial = this.adLoader.showInterstitial();
+        if (interstitial == null) {
             this.exitContainer.setVisibility(View.VISIBLE);
             this.contentContainer.setVisibility(View.GONE);
             new Handler().postDelayed(new Runnable() {
@@ -394,19 +394,19 @@ public class LockMainActivity extends BaseActivity {
                     }
                 }
             }, 2000L);
-        } else if (showInterstitial instanceof InterstitialAd) {
+        } else if (interstitial instanceof InterstitialAd) {
             this.exitContainer.setVisibility(View.VISIBLE);
             this.contentContainer.setVisibility(View.GONE);
-            ((InterstitialAd) showInterstitial).setAdListener(new AdListener() {
+            ((InterstitialAd) interstitial).setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     LockMainActivity.this.finish();
                 }
             });
-        } else if (showInterstitial instanceof com.facebook.ads.InterstitialAd) {
+        } else if (interstitial instanceof com.facebook.ads.InterstitialAd) {
             this.exitContainer.setVisibility(View.VISIBLE);
             this.contentContainer.setVisibility(View.GONE);
-            ((com.facebook.ads.InterstitialAd) showInterstitial).setAdListener(new InterstitialAdListener() {
+            ((com.facebook.ads.InterstitialAd) interstitial).setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onAdClicked(Ad ad) {
                 }
@@ -553,11 +553,11 @@ public class LockMainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Returning false after handling back keeps the default back action from closing the
         // activity.
-        if (i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         handleBackPress();
         return false;

@@ -18,17 +18,17 @@ class LuckyWheelResultListener implements rubikstudio.library.LuckyWheelView.Luc
     }
 
     @Override
-    public void LuckyRoundItemSelected(int i) {
+    public void LuckyRoundItemSelected(int segment) {
         ArrayList history;
         activity.isSpinning = false;
         // Indices 2 and 4 are losses. They add no history entry and no reward.
-        if (i == 2 || i == 4) {
+        if (segment == 2 || segment == 4) {
             activity.adLoader.showEarnFailDialog();
             return;
         }
         // Only direct wins (1 and 6) are appended to the wallet history. Entries 3 and 5 wait for
         // the ad.
-        if (i != 5 && i != 3) {
+        if (segment != 5 && segment != 3) {
             // With no stored history, a new list starts. Otherwise the JSON is parsed with the
             // type token.
             if (activity.prefs.getString(R.string.pref_wallet_history) != null) {
@@ -36,20 +36,20 @@ class LuckyWheelResultListener implements rubikstudio.library.LuckyWheelView.Luc
             } else {
                 history = new ArrayList();
             }
-            history.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Earn", "Lucky Wheel Reward", true, String.valueOf(i == 6 ? 2 : i)));
+            history.add(new EarnMoneyModel(AdsUtils.getTodayDate(), "Daily Earn", "Lucky Wheel Reward", true, String.valueOf(segment == 6 ? 2 : segment)));
             String json = (new Gson()).toJson(history);
             activity.prefs.put(R.string.pref_wallet_history, json).apply();
         }
-        if (i == 1) {
-            activity.adLoader.showEarnSuccessDialog(String.valueOf(i));
-        } else if (i == 6) {
+        if (segment == 1) {
+            activity.adLoader.showEarnSuccessDialog(String.valueOf(segment));
+        } else if (segment == 6) {
             // Index 6 is worth a reward of "2" rather than its index.
             activity.adLoader.showEarnSuccessDialog(String.valueOf("2"));
-        } else if (i == 5 || i == 3) {
+        } else if (segment == 5 || segment == 3) {
             // For 3 and 5, the amount is only offered behind a video ad.
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity.context);
-            builder.setMessage("Watch Ad and Chance to win ".concat(String.valueOf(i)).concat("Rs."));
-            builder.setPositiveButton("OK", new WatchAdOkListener(this, i));
+            builder.setMessage("Watch Ad and Chance to win ".concat(String.valueOf(segment)).concat("Rs."));
+            builder.setPositiveButton("OK", new WatchAdOkListener(this, segment));
             builder.setNegativeButton("Cancel", new WatchAdCancelListener(this));
             builder.create().show();
             return;

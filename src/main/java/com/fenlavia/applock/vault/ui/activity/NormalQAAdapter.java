@@ -25,32 +25,32 @@ class NormalQAAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return activity.questions.get(i);
+    public Object getItem(int position) {
+        return activity.questions.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        TextView textview;
+    public View getView(int position, View view, ViewGroup parent) {
+        TextView textView;
         // A new row stores its TextView as the tag, and recycled rows read it back. Rows not made
         // here would need the same tag.
         if (view == null) {
             view = activity.inflater.inflate(R.layout.item_normalqa, null);
-            textview = (TextView)view.findViewById(R.id.qa_detailstring);
-            view.setTag(textview);
+            textView = (TextView)view.findViewById(R.id.qa_detailstring);
+            view.setTag(textView);
         } else {
-            textview = (TextView)view.getTag();
+            textView = (TextView)view.getTag();
         }
         // If the layout lacks qa_detailstring, the tag is null and the row stays blank.
-        if (textview != null) {
-            Logger.log("jordan", (new StringBuilder()).append("kkkkkk:").append(activity.questions.get(i)).toString());
+        if (textView != null) {
+            Logger.log("jordan", (new StringBuilder()).append("kkkkkk:").append(activity.questions.get(position)).toString());
             // Assumes every question entry is a String or CharSequence.
-            textview.setText(activity.questions.get(i));
+            textView.setText(activity.questions.get(position));
         }
         return view;
     }

@@ -57,12 +57,12 @@ public class StepActivity extends BaseActivity {
         pointViews = new ArrayList<ImageView>();
         int width = 24;
         int height = 16;
-        int widthDp = DensityUtils.dpToPx(activity, width);
-        int heightDp = DensityUtils.dpToPx(activity, height);
+        int widthPx = DensityUtils.dpToPx(activity, width);
+        int heightPx = DensityUtils.dpToPx(activity, height);
         for (int i = 0; i < size; i++) {
             ImageView img = new ImageView(activity);
             img.setScaleType(ScaleType.CENTER_INSIDE);
-            LayoutParams params = new LayoutParams(widthDp, heightDp);
+            LayoutParams params = new LayoutParams(widthPx, heightPx);
             if (i == 0) {
                 img.setImageResource(R.drawable.pager_point_white);
             } else {

@@ -67,10 +67,10 @@ class TimeManagerAdapter extends BaseAdapter {
             timeLockViewHolder.itemView.setOnClickListener(timeLockItemListener);
             timeLockViewHolder.expandView.setOnClickListener(timeLockItemListener);
             timeLockViewHolder.expandView.setOnLongClickListener(new TimeManagerLongClickListener(this, timeLockViewHolder));
-            String a = PasswordCipher.formatTime(timeManagerInfo.getStartTime().longValue());
-            String a2 = PasswordCipher.formatTime(timeManagerInfo.getEndTime().longValue());
-            timeLockViewHolder.startTimeText.setText(a);
-            timeLockViewHolder.endTimeText.setText(" - " + a2);
+            String startTime = PasswordCipher.formatTime(timeManagerInfo.getStartTime().longValue());
+            String endTime = PasswordCipher.formatTime(timeManagerInfo.getEndTime().longValue());
+            timeLockViewHolder.startTimeText.setText(startTime);
+            timeLockViewHolder.endTimeText.setText(" - " + endTime);
             timeLockViewHolder.repeatText.setText(String.format(this.activity.getResources().getString(R.string.mgr_apps), new Object[]{Integer.valueOf(this.activity.timeLockStore.getLockedApps(timeManagerInfo).size())}));
             timeLockViewHolder.durationText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             // The switch is set opposite to getTimeIsOn: an enabled lock shows unchecked at full
@@ -92,8 +92,8 @@ class TimeManagerAdapter extends BaseAdapter {
             timeLockViewHolder.editView.setVisibility(View.INVISIBLE);
         }
 
-        public TimeManagerInfo getManagerInfo(int i) {
-            return this.items.get(i);
+        public TimeManagerInfo getManagerInfo(int position) {
+            return this.items.get(position);
         }
 
         /**
@@ -113,25 +113,25 @@ class TimeManagerAdapter extends BaseAdapter {
         }
 
         @Override
-        public Object getItem(int i) {
-            return getManagerInfo(i);
+        public Object getItem(int position) {
+            return getManagerInfo(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Position is the id, so ids are not stable when the list changes.
-            return i;
+            return position;
         }
 
         @Override
         @SuppressLint({"InflateParams"})
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // Inflate and attach a holder only for new rows; recycled views already carry one.
             if (view == null) {
                 view = this.inflater.inflate(R.layout.item_timelock, null);
                 view.setTag(createHolder(view));
             }
-            bindView((TimeLockViewHolder) view.getTag(), getManagerInfo(i));
+            bindView((TimeLockViewHolder) view.getTag(), getManagerInfo(position));
             return view;
         }
     }

@@ -46,11 +46,11 @@ public class WalletHistoryActivity extends AppCompatActivity {
         balanceText = findViewById(R.id.txt_balance);
         totalEarnText = findViewById(R.id.txt_total_earn);
         totalWithdrawText = findViewById(R.id.txt_total_withdraw);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context.getApplicationContext());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context.getApplicationContext());
         // The list sizes itself to its rows; loadHistory reverses the entries, so the newest is
         // shown first.
-        mLayoutManager.setAutoMeasureEnabled(true);
-        recyclerView.setLayoutManager(mLayoutManager);
+        layoutManager.setAutoMeasureEnabled(true);
+        recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 recyclerView.getContext(),
@@ -79,10 +79,10 @@ public class WalletHistoryActivity extends AppCompatActivity {
     public void loadHistory() {
         totalEarn = 0;
         totalWithdraw = 0;
-        Type EarnMoneyModel = new TypeToken<ArrayList<EarnMoneyModel>>() {
+        Type listType = new TypeToken<ArrayList<EarnMoneyModel>>() {
         }.getType();
         if (prefs.getString(R.string.pref_wallet_history) != null) {
-            ArrayList<EarnMoneyModel> earnMoneyModelList = new Gson().fromJson(prefs.getString(R.string.pref_wallet_history), EarnMoneyModel);
+            ArrayList<EarnMoneyModel> earnMoneyModelList = new Gson().fromJson(prefs.getString(R.string.pref_wallet_history), listType);
             for (int i = 0; i < earnMoneyModelList.size(); i++) {
                 if (earnMoneyModelList.get(i).isAdd()) {
                     // Each amount is a string; a non-numeric value makes parseDouble throw.

@@ -66,8 +66,8 @@ public class WifiLockEditActivity extends BaseActivity {
 		appCount = 0;
 		lockedApps = AppLockApplication.getInstance().getSelectedApps();
 		if (lockedApps != null) {
-			for (CommLockInfo i : lockedApps) {
-				if (i.getIsLocked()) {
+			for (CommLockInfo info : lockedApps) {
+				if (info.getIsLocked()) {
 					++appCount;
 				}
 			}
@@ -137,16 +137,16 @@ public class WifiLockEditActivity extends BaseActivity {
 		manager.setIsOn(true);
 		manager.setLockName(nameString);
 		manager.setSsidName(ssidName);
-		WifiLockInfoService dbhelperInfo = new WifiLockInfoService(activity);
-		final long manangerId = wifiLockService.insertManager(manager);
+		WifiLockInfoService lockInfoService = new WifiLockInfoService(activity);
+		final long managerId = wifiLockService.insertManager(manager);
 		// App rows are written only when the insert returned a positive id. Old rows for that id
 		// are deleted first so a re-save does not duplicate them.
-		if (manangerId > 0 && lockedApps != null) {
-			manager.setId(manangerId);
-			dbhelperInfo.deleteLockInfoByManager(manager);
+		if (managerId > 0 && lockedApps != null) {
+			manager.setId(managerId);
+			lockInfoService.deleteLockInfoByManager(manager);
 			for (final CommLockInfo info : lockedApps) {
 				if (info.getIsLocked()) {
-					dbhelperInfo.saveLockInfo(new WIFILockInfo(null, manangerId + "", info
+					lockInfoService.saveLockInfo(new WIFILockInfo(null, managerId + "", info
 							.getPackageName()));
 				}
 			}

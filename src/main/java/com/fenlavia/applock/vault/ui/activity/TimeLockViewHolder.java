@@ -11,15 +11,15 @@ import com.fenlavia.applock.vault.ui.widget.SwitchButton;
 class TimeLockViewHolder {
     TextView     startTimeText;
     TextView     endTimeText;
-    TextView     repeatText;
-    TextView     durationText;
+    TextView     nameText;
+    TextView     seeText;
     SwitchButton switchButton;
     View         editView;
     View         expandView;
     View         checkView;
-    View         deleteView;
+    View         editButton;
     View         moreView;
-    View         itemView;
+    View         deleteButton;
     final TimeManagerAdapter adapter;
 
     TimeLockViewHolder(TimeManagerAdapter adapter) {

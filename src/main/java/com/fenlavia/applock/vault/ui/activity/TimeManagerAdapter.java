@@ -43,15 +43,13 @@ class TimeManagerAdapter extends BaseAdapter {
             timeLockViewHolder.switchButton = (SwitchButton) view.findViewById(R.id.iv_check);
             timeLockViewHolder.startTimeText = (TextView) view.findViewById(R.id.tv_start);
             timeLockViewHolder.endTimeText = (TextView) view.findViewById(R.id.tv_end);
-            timeLockViewHolder.repeatText = (TextView) view.findViewById(R.id.tv_name);
+            timeLockViewHolder.nameText = (TextView) view.findViewById(R.id.tv_name);
             timeLockViewHolder.editView = view.findViewById(R.id.layout_ed);
-            timeLockViewHolder.deleteView = view.findViewById(R.id.btn_edit);
-            // itemView is mapped to btn_del and deleteView to btn_edit; both share one listener,
-            // so the listener tells them apart by view.
-            timeLockViewHolder.itemView = view.findViewById(R.id.btn_del);
+            timeLockViewHolder.editButton = view.findViewById(R.id.btn_edit);
+            timeLockViewHolder.deleteButton = view.findViewById(R.id.btn_del);
             timeLockViewHolder.expandView = view.findViewById(R.id.layout_item);
             timeLockViewHolder.moreView = view.findViewById(R.id.layout_show);
-            timeLockViewHolder.durationText = (TextView) view.findViewById(R.id.tv_see);
+            timeLockViewHolder.seeText = (TextView) view.findViewById(R.id.tv_see);
             return timeLockViewHolder;
         }
 
@@ -63,16 +61,16 @@ class TimeManagerAdapter extends BaseAdapter {
             // One listener per bind, tied to this row's item.
             TimeLockItemListener timeLockItemListener = new TimeLockItemListener(this, timeManagerInfo);
             timeLockViewHolder.checkView.setOnClickListener(timeLockItemListener);
-            timeLockViewHolder.deleteView.setOnClickListener(timeLockItemListener);
-            timeLockViewHolder.itemView.setOnClickListener(timeLockItemListener);
+            timeLockViewHolder.editButton.setOnClickListener(timeLockItemListener);
+            timeLockViewHolder.deleteButton.setOnClickListener(timeLockItemListener);
             timeLockViewHolder.expandView.setOnClickListener(timeLockItemListener);
             timeLockViewHolder.expandView.setOnLongClickListener(new TimeManagerLongClickListener(this, timeLockViewHolder));
             String startTime = PasswordCipher.formatTime(timeManagerInfo.getStartTime().longValue());
             String endTime = PasswordCipher.formatTime(timeManagerInfo.getEndTime().longValue());
             timeLockViewHolder.startTimeText.setText(startTime);
             timeLockViewHolder.endTimeText.setText(" - " + endTime);
-            timeLockViewHolder.repeatText.setText(String.format(this.activity.getResources().getString(R.string.mgr_apps), new Object[]{Integer.valueOf(this.activity.timeLockStore.getLockedApps(timeManagerInfo).size())}));
-            timeLockViewHolder.durationText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            timeLockViewHolder.nameText.setText(String.format(this.activity.getResources().getString(R.string.mgr_apps), new Object[]{Integer.valueOf(this.activity.timeLockStore.getLockedApps(timeManagerInfo).size())}));
+            timeLockViewHolder.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             // The switch is set opposite to getTimeIsOn: an enabled lock shows unchecked at full
             // opacity, a disabled one checked at 0.6. The recycled row's listener is detached first,
             // or setChecked would flip and save the row's previous item.

@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  */
 class WatchAdOkListener implements android.content.DialogInterface.OnClickListener {
     final LuckyWheelResultListener parent;
-    final int which;
+    final int segment;
 
-    WatchAdOkListener(LuckyWheelResultListener luckyWheelResultListener, int i) {
+    WatchAdOkListener(LuckyWheelResultListener luckyWheelResultListener, int segment) {
         parent = luckyWheelResultListener;
-        which = i;
+        this.segment = segment;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int j) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        parent.activity.adLoader.loadRewardedAd(parent.activity.context, 0, which);
+        parent.activity.adLoader.loadRewardedAd(parent.activity.context, 0, segment);
     }
 }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Subclass keeps the generic type ArrayList<EarnMoneyModel> at runtime so Gson can parse a list.
  */
-class WalletHistoryTypeToken2 extends TypeToken<ArrayList<EarnMoneyModel>> {
+class WalletHistoryActivityTypeToken extends TypeToken<ArrayList<EarnMoneyModel>> {
     final WalletHistoryActivity activity;
 
-    WalletHistoryTypeToken2(WalletHistoryActivity walletHistoryActivity) {
+    WalletHistoryActivityTypeToken(WalletHistoryActivity walletHistoryActivity) {
         this.activity = walletHistoryActivity;
     }
 }
